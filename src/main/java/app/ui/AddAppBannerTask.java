@@ -1,0 +1,76 @@
+package app.ui;
+
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+
+import com.quareNo.tapgaplay.Activity.AddAppActivity;
+import com.quareNo.tapgaplay.R;
+
+/**
+ * Builds the add-app banner in code and sizes it to its container width.
+ */
+public class AddAppBannerTask implements Runnable
+{
+    public final AddAppActivity addAppActivity;
+
+    @Override
+    public void run()
+    {
+        addAppActivity.bannerAd = new d.e.b.a.a.h(addAppActivity.getApplicationContext());
+        addAppActivity.bannerAd.setAdUnitId(addAppActivity.getString(R.string.bannerid));
+        // Clears the container first so a rerun replaces the banner instead of adding a second
+        // one.
+        addAppActivity.adContainer.removeAllViews();
+        addAppActivity.adContainer.addView(addAppActivity.bannerAd);
+
+        Display display = addAppActivity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        float adWidthPixels = addAppActivity.adContainer.getWidth();
+
+        // Container not laid out yet: fall back to the screen width
+        if (adWidthPixels == 0)
+        {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Pixels to dp for the size call. For example, 1080 px at density 2.75 gives 392, since
+        // the cast drops the fraction.
+        int adWidth = (int) (adWidthPixels / density);
+        d.e.b.a.a.f_2 adSize = d.e.b.a.a.f_2.a(addAppActivity.getApplicationContext(), adWidth);
+        addAppActivity.bannerAd.setAdSize(adSize);
+
+        d.e.b.a.a.e_2 adRequest = new d.e.b.a.a.e_2.a_2().a();
+        addAppActivity.bannerAd.a(adRequest);
+        addAppActivity.bannerAd.setAdListener(new d.e.b.a.a.c_2()
+        {
+            @Override
+            public void a() { }
+
+            @Override
+            public void c(d.e.b.a.a.l i)
+            {
+                addAppActivity.adsView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void f()
+            {
+                addAppActivity.adsView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void g() { }
+
+            @Override
+            public void i() { }
+        });
+    }
+
+    public AddAppBannerTask(AddAppActivity activity)
+    {
+        this.addAppActivity = activity;
+    }
+}

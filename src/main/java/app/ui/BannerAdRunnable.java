@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+
+import com.quareNo.tapgaplay.Activity.DataActivity;
+import com.quareNo.tapgaplay.R;
+
+/**
+ * Builds a banner sized to the container width, loads it, and toggles adsView on the outcome.
+ */
+public class BannerAdRunnable implements Runnable {
+    public final DataActivity activity;
+
+    public BannerAdRunnable(DataActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run()
+    {
+        activity.adView = new d.e.b.a.a.h(activity.getApplicationContext());
+        activity.adView.setAdUnitId(activity.getString(R.string.bannerid));
+        // Clearing first means repeated runs leave a single banner in the container.
+        activity.adViewContainer.removeAllViews();
+        activity.adViewContainer.addView(activity.adView);
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        float adWidthPixels = activity.adViewContainer.getWidth();
+
+        // Width is 0 before the container is laid out, so the full screen width is used instead.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Pixels are converted to dp for the size call. Example: 1080 px at density 2.625 gives
+        // 411.
+        int adWidth = (int) (adWidthPixels / density);
+        d.e.b.a.a.f_2 adSize = d.e.b.a.a.f_2.a(activity.getApplicationContext(), adWidth);
+        activity.adView.setAdSize(adSize);
+
+        d.e.b.a.a.e_2 adRequest = new d.e.b.a.a.e_2.a_2().a();
+        activity.adView.a(adRequest);
+        // c receives an error and hides adsView; f makes it visible again.
+        activity.adView.setAdListener(new d.e.b.a.a.c_2(){
+
+            @Override
+            public void c(d.e.b.a.a.l adError) {
+                activity.adsView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void f() {
+                activity.adsView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void g() {
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void i() {
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.quareNo.tapgaplay.Activity.Mainactivity;
+
+public final class MainDialogListener implements DialogInterface.OnClickListener {
+
+    public final Mainactivity mainActivity;
+
+    public MainDialogListener(Mainactivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final Mainactivity activity = mainActivity;
+        // The dialog itself is handed over; this listener does not dismiss it.
+        activity.openAutoStartSettings(dialogInterface);
+
+    }
+}

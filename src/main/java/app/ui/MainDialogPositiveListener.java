@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.quareNo.tapgaplay.Activity.Mainactivity;
+
+public final class MainDialogPositiveListener implements DialogInterface.OnClickListener {
+
+    public final Mainactivity mainActivity;
+
+    public MainDialogPositiveListener(Mainactivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+
+        final Mainactivity activity = mainActivity;
+        // The dialog itself is handed over; this listener does not dismiss it.
+        activity.requestBatteryOptimizationExemption(dialogInterface);
+
+    }
+}

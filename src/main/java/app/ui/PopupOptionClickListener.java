@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.quareNo.tapgaplay.Activity.DataActivity;
+import com.quareNo.tapgaplay.Activity.Mainactivity;
+import com.quareNo.tapgaplay.AppController;
+
+public final class PopupOptionClickListener implements View.OnClickListener {
+
+    public final Mainactivity mainActivity;
+    public final PopupWindow popupWindow;
+
+    public PopupOptionClickListener(Mainactivity mainActivity, PopupWindow popupWindow) {
+        this.mainActivity = mainActivity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        final Mainactivity activity = mainActivity;
+        final PopupWindow popup = popupWindow;
+        // With an interstitial loaded, navigation is left to DataAdListener. Otherwise
+        // DataActivity opens at once and the popup is dismissed.
+        if (AppController.instance.isInterstitialLoaded()) {
+            AppController.instance.interstitialAd.b(new DataAdListener(activity, popup));
+        } else {
+
+            activity.startActivity(new Intent(activity.getApplicationContext(), DataActivity.class));
+            popup.dismiss();
+
+        }
+    }
+
+}

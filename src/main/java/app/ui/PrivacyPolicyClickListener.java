@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.quareNo.tapgaplay.Activity.Mainactivity;
+import com.quareNo.tapgaplay.Activity.privacy_policy;
+import com.quareNo.tapgaplay.AppController;
+
+// ClickListener for Privacy Button
+public class PrivacyPolicyClickListener implements View.OnClickListener
+{
+    /**
+     * Listener for the privacy entry in the popup. It keeps the activity and popup so either path
+     * can open the policy screen and then close the popup.
+     */
+    public final Mainactivity activity;
+    public final PopupWindow popupWindow;
+
+    @Override
+    public void onClick(View v)
+    {
+        // Show an interstitial first when one can be shown, then open the privacy policy
+        if (AppController.instance.canShowInterstitial()) AppController.instance.adManager.showInterstitial(new d.e.b.a.a.c_2()
+        {
+            @Override
+            public final void a()
+            {
+                AppController.instance.onInterstitialClosed();
+                activity.startActivity(new Intent(activity.getApplicationContext(), privacy_policy.class));
+                popupWindow.dismiss();
+            }
+
+            // b() and f() leave the popup open.
+            @Override
+            public final void b(int errorCode) { }
+
+            @Override
+            public final void f() { }
+        });
+        else
+            {
+                activity.startActivity(new Intent(activity.getApplicationContext(), privacy_policy.class));
+                popupWindow.dismiss();
+            }
+    }
+
+    public PrivacyPolicyClickListener(Mainactivity mainactivity, PopupWindow popUp)
+    {
+        this.activity = mainactivity;
+        this.popupWindow = popUp;
+    }
+}

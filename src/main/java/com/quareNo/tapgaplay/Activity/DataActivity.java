@@ -1,0 +1,178 @@
+package com.quareNo.tapgaplay.Activity;
+
+import a.b.c.h;
+import a.h.b.f_2;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quareNo.tapgaplay.R;
+
+import app.ui.BannerAdRunnable;
+import app.ui.DataActivityCallback;
+import d.e.b.a.a.o;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Screen of device, CPU, display, RAM, storage and battery readings. Each value is filled once in
+ * onCreate and is never refreshed afterwards.
+ */
+public class DataActivity extends h {
+        public View adsView;
+        @BindView(R.id.device_item2_value)
+        public TextView textView;
+        @BindView(R.id.battery_item2_value)
+        public TextView textView1;
+        @BindView(R.id.storage_item3_value)
+        public TextView textView10;
+        @BindView(R.id.storage_item2_value)
+        public TextView textView11;
+        @BindView(R.id.cpu_item1_value)
+        public TextView textView2;
+        @BindView(R.id.cpu_item2_value)
+        public TextView textView3;
+        @BindView(R.id.battery_item1_value)
+        public TextView textView4;
+        @BindView(R.id.device_item1_value)
+        public TextView textView5;
+        @BindView(R.id.ram_item1_value)
+        public TextView textView6;
+        @BindView(R.id.display_item2_value)
+        public TextView textView7;
+        @BindView(R.id.display_item1_value)
+        public TextView textView8;
+        @BindView(R.id.storage_item1_value)
+        public TextView textView9;
+        @BindView(R.id.ram_item2_value)
+        public TextView txtramUsage;
+        @BindView(R.id.ram_item3_value)
+        public TextView txttotalRAM;
+        public FrameLayout adViewContainer;
+        public d.e.b.a.a.h adView;
+        public ImageView backButton;
+
+        /**
+         * Divides by 1024 three times and keeps the first four characters of the float text, so
+         * the value is truncated, not rounded. For example, 1234567890 bytes is about 1.1498 and
+         * shows as "1.14 GB".
+         */
+        public static String formatBytes(long bytes) {
+            return String.valueOf(Float.valueOf(Float.valueOf(Float.valueOf(Float.valueOf(Float.parseFloat(String.valueOf(bytes))) / 1024.0f)
+                    .floatValue() / 1024.0f).floatValue() / 1024.0f)).substring(0, 4) + " GB";
+        }
+
+        /**
+         * Back simply finishes this screen.
+         */
+        @Override
+        public void onBackPressed() {
+            finish();
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.lay4);
+            // Binding must follow setContentView so the ids in lay4 exist; it fills every
+            // @BindView field.
+            ButterKnife.bind(this);
+
+
+            this.textView5.setText(Build.MODEL);
+            this.textView.setText(Build.VERSION.RELEASE);
+            this.textView2.setText(Build.BOARD);
+            this.textView3.setText(Runtime.getRuntime().availableProcessors() + "");
+            Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            defaultDisplay.getMetrics(displayMetrics);
+            this.textView8.setText(displayMetrics.widthPixels + "x" + displayMetrics.heightPixels);
+            // Density is relative to the 160 dpi baseline, so a density of 2.75 shows "440 dpi".
+            this.textView7.setText(((int) (getResources().getDisplayMetrics().density * 160.0f)) + " dpi");
+            // Each of the three RAM rows fills its own MemoryInfo, so the rows can reflect
+            // slightly different moments.
+            ActivityManager.MemoryInfo availableInfo = new ActivityManager.MemoryInfo();
+            ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(availableInfo);
+            this.textView6.setText(String.valueOf(Float.valueOf(availableInfo.availMem / 1L / 1L / 1024.0f)).substring(0, 4) + " GB");
+            ActivityManager.MemoryInfo usageInfo = new ActivityManager.MemoryInfo();
+            ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(usageInfo);
+            this.txtramUsage.setText(String.valueOf(Float.valueOf((usageInfo.totalMem - usageInfo.availMem) / 1L / 1L / 1024.0f)).substring(0, 4) + " GB");
+            ActivityManager.MemoryInfo totalInfo = new ActivityManager.MemoryInfo();
+            ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(totalInfo);
+            this.txttotalRAM.setText(String.valueOf(Float.valueOf(totalInfo.totalMem / 1L / 1L / 1024.0f)).substring(0, 4) + " GB");
+            // All storage figures come from the data directory. Block counts and sizes are longs,
+            // so the products stay 64-bit. With 4096-byte blocks, 1,000,000 total and 250,000
+            // available, used is 3,072,000,000 bytes and shows as "2.86 GB".
+            StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+            this.textView9.setText(formatBytes(statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong()));
+            StatFs statFsUsed = new StatFs(Environment.getDataDirectory().getPath());
+            this.textView11.setText(formatBytes((statFsUsed.getBlockCountLong() - statFsUsed.getAvailableBlocksLong()) * statFsUsed.getBlockSizeLong()));
+            StatFs statFsTotal = new StatFs(Environment.getDataDirectory().getPath());
+            this.textView10.setText(formatBytes(statFsTotal.getBlockCountLong() * statFsTotal.getBlockSizeLong()));
+            // A null receiver returns the last sticky battery intent without keeping a
+            // registration. Temperature is in tenths of a degree and is truncated, so 312 shows
+            // "31℃". A missing extra reads as 0.
+            this.textView4.setText(((int) (((float) registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")).getIntExtra("temperature", 0)) / 10.0f)) + "℃");
+            Intent batteryStatus = registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            int level = batteryStatus.getIntExtra("level", -1);
+            int scale = batteryStatus.getIntExtra("scale", -1);
+            // level*100 is computed as an int before the float divide, then truncated; level 45 of
+            // scale 50 shows "90%".
+            this.textView1.setText(((int) (((float) (level * 100)) / scale)) + "%");
+            adsView = (View) findViewById(R.id.viewADS);
+            f_2.K(this, new DataActivityCallback(this));
+            // The single test id is copied into a fresh mutable list before being passed to the
+            // request configuration.
+            List asList = Arrays.asList("ABCDEF012345");
+            ArrayList arrayList = new ArrayList();
+            arrayList.clear();
+            if (asList != null) {
+                arrayList.addAll(asList);
+            }
+            // Ad request configuration carrying the test device list.
+            f_2.i0(new o(-1, -1, null, arrayList, null));
+            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+            this.adViewContainer = frameLayout;
+            // post runs the banner task later on the main thread, after onCreate returns, not
+            // inline.
+            frameLayout.post(new BannerAdRunnable(this));
+            // The back icon behaves like the system back key.
+            ImageView imageView = (ImageView) findViewById(R.id.ivback);
+            this.backButton = imageView;
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DataActivity.this.onBackPressed();
+                }
+            });
+        }
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            // Only the home/Up item is handled here, as back; every other item goes to the
+            // superclass.
+            if (item.getItemId() != android.R.id.home) {
+                return super.onOptionsItemSelected(item);
+            }
+            onBackPressed();
+            return true;
+        }
+    }

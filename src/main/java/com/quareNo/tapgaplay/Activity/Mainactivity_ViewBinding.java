@@ -1,0 +1,25 @@
+package com.quareNo.tapgaplay.Activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import c.b.a_2;
+
+import com.quareNo.tapgaplay.R;
+
+/**
+ * Assigns Mainactivity.imageView2 from the endToStart view; the id must match that field's
+ * binding.
+ */
+public class Mainactivity_ViewBinding implements Unbinder {
+        public Mainactivity_ViewBinding(Mainactivity mainactivity, View view) {
+            mainactivity.imageView2 = a_2.a(view, R.id.endToStart, "field 'imageView2'", ImageView.class);
+        }
+
+        @Override
+        public void unbind() {
+            // Bound views are left in place.
+        }
+    }
