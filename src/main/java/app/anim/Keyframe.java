@@ -3,11 +3,11 @@ package app.anim;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import d.a.a.g;
+import com.airbnb.lottie.LottieComposition;
 
 /** Keyframe contains a single keyframe of an animation. */
 public class Keyframe<T> {
-  public final g animation;
+  public final LottieComposition animation;
   public final T startValue;
   public  T endValue;
   public final Interpolator interpolator;
@@ -31,7 +31,7 @@ public class Keyframe<T> {
     public PointF startPath = null;
     public PointF endPath = null;
 
-    public Keyframe(g animation, T startValue, T endValue, Interpolator interpolator, float startFrame,
+    public Keyframe(LottieComposition animation, T startValue, T endValue, Interpolator interpolator, float startFrame,
       Float endFrame) {
     this.animation = animation;
     this.startValue = startValue;
@@ -46,7 +46,7 @@ public class Keyframe<T> {
   /**
    * Because endFrame is left null, getEndProgress returns 1 whenever an animation is present.
    */
-  public Keyframe(g animation, T startValue, T endValue, Interpolator xInterpolator,
+  public Keyframe(LottieComposition animation, T startValue, T endValue, Interpolator xInterpolator,
            Interpolator yInterpolator, float startFrame, Float endFrame) {
     this.animation = animation;
     this.startValue = startValue;
@@ -59,7 +59,7 @@ public class Keyframe<T> {
     this.endFrame = null;
   }
 
-  public Keyframe(g animation, T startValue, T endValue, Interpolator interpolator,
+  public Keyframe(LottieComposition animation, T startValue, T endValue, Interpolator interpolator,
       Interpolator xInterpolator, Interpolator yInterpolator, float startFrame,
       Float endFrame) {
     this.animation = animation;
@@ -95,7 +95,7 @@ public class Keyframe<T> {
       return 0f;
     }
     if (startProgress == Float.MIN_VALUE) {
-      startProgress = (startFrame - animation.k) / animation.c();
+      startProgress = (startFrame - animation.getStartFrame()) / animation.getDurationFrames();
     }
     return startProgress;
   }
@@ -113,7 +113,7 @@ public class Keyframe<T> {
         endProgress = 1f;
       } else {
         float startProgress = getStartProgress();
-        float endValueFloat = (endFrame - startFrame) / animation.c();
+        float endValueFloat = (endFrame - startFrame) / animation.getDurationFrames();
         endProgress = startProgress + endValueFloat;
       }
     }

@@ -1,11 +1,13 @@
 package app.db;
 
-import a.q.b_2;
-import a.q.c_2;
-import a.q.g;
-import a.q.i;
-import a.q.k;
-import a.s.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -14,58 +16,61 @@ import app.contract.AdvanceGameDao;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AppSelectionDaoImpl implements AdvanceGameDao {
-    public final g __db;
+    public final RoomDatabase __db;
 
-    public final c_2<CacheEntry> __insertionAdapterOfAdvanceGameAppModel;
+    public final EntityInsertionAdapter<CacheEntry> __insertionAdapterOfAdvanceGameAppModel;
 
-    public final b_2<CacheEntry> __deletionAdapterOfAdvanceGameAppModel;
+    public final EntityDeletionOrUpdateAdapter<CacheEntry> __deletionAdapterOfAdvanceGameAppModel;
 
-    public final k __preparedStmtOfClearGamesTable;
+    public final SharedSQLiteStatement __preparedStmtOfClearGamesTable;
 
-    public AppSelectionDaoImpl(g __db) {
+    public AppSelectionDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAdvanceGameAppModel = new c_2<CacheEntry>(__db) {
+        this.__insertionAdapterOfAdvanceGameAppModel = new EntityInsertionAdapter<CacheEntry>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `AdvanceGameAppModel` (`id`,`appPackage`,`appName`,`isSelected`,`isGameAlreadyAdded`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, CacheEntry value) {
-                stmt.b.bindLong(1, value.lastAccess);
+            public void bind(SupportSQLiteStatement stmt, CacheEntry value) {
+                stmt.bindLong(1, value.lastAccess);
                 if (value.title == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, value.title);
+                    stmt.bindString(2, value.title);
                 }
                 if (value.url == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.url);
+                    stmt.bindString(3, value.url);
                 }
                 final int _tmp;
                 _tmp = value.dirty ? 1 : 0;
-                stmt.b.bindLong(4, _tmp);
+                stmt.bindLong(4, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.pinned ? 1 : 0;
-                stmt.b.bindLong(5, _tmp_1);
+                stmt.bindLong(5, _tmp_1);
             }
         };
-        this.__deletionAdapterOfAdvanceGameAppModel = new b_2<CacheEntry>(__db) {
+        this.__deletionAdapterOfAdvanceGameAppModel = new EntityDeletionOrUpdateAdapter<CacheEntry>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `AdvanceGameAppModel` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, CacheEntry value) {
+                stmt.bindLong(1, value.lastAccess);
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfClearGamesTable = new k(__db) {
+        this.__preparedStmtOfClearGamesTable = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM AdvanceGameAppModel";
                 return _query;
             }
@@ -73,22 +78,13 @@ public final class AppSelectionDaoImpl implements AdvanceGameDao {
     }
 
     public void insertAll(final CacheEntry... games) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final c_2<CacheEntry> _adapter = __insertionAdapterOfAdvanceGameAppModel;
-            final f_2 _stmt = _adapter.a();
-            try {
-                for (CacheEntry game : games) {
-                    _adapter.e(_stmt, game);
-                    _stmt.c.executeInsert();
-                }
-            } finally {
-                _adapter.d(_stmt);
-            }
-            __db.j();
+            __insertionAdapterOfAdvanceGameAppModel.insert(games);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -96,30 +92,15 @@ public final class AppSelectionDaoImpl implements AdvanceGameDao {
     public List<CacheEntry> loadAll() {
         final String _sql = "SELECT * FROM AdvanceGameAppModel";
         // reuse a pooled statement if one is free, else create a new one
-        final TreeMap<Integer, i> _pool = i.j;
-        i _statement = null;
-        synchronized (_pool) {
-            final Map.Entry<Integer, i> _entry = _pool.ceilingEntry(0);
-            if (_entry != null) {
-                _pool.remove(_entry.getKey());
-                _statement = _entry.getValue();
-                _statement.b = _sql;
-                _statement.i = 0;
-            }
-        }
-        if (_statement == null) {
-            _statement = new i(0);
-            _statement.b = _sql;
-            _statement.i = 0;
-        }
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         try {
-            try (Cursor _cursor = a.q.m.b_2.a(__db, _statement, false, null)) {
-                final int _cursorIndexOfId = a.h.b.f_2.z(_cursor, "id");
-                final int _cursorIndexOfAppPackage = a.h.b.f_2.z(_cursor, "appPackage");
-                final int _cursorIndexOfAppName = a.h.b.f_2.z(_cursor, "appName");
-                final int _cursorIndexOfIsSelected = a.h.b.f_2.z(_cursor, "isSelected");
-                final int _cursorIndexOfIsGameAlreadyAdded = a.h.b.f_2.z(_cursor, "isGameAlreadyAdded");
+            try (Cursor _cursor = DBUtil.query(__db, _statement, false, null)) {
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfAppPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "appPackage");
+                final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+                final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+                final int _cursorIndexOfIsGameAlreadyAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isGameAlreadyAdded");
                 final List<CacheEntry> _result = new ArrayList<CacheEntry>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
                     final CacheEntry _item;
@@ -138,7 +119,7 @@ public final class AppSelectionDaoImpl implements AdvanceGameDao {
                 return _result;
             }
         } finally {
-            _statement.g();
+            _statement.release();
         }
     }
 

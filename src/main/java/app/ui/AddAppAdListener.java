@@ -6,7 +6,7 @@ import com.quareNo.tapgaplay.Activity.AddAppActivity;
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 import com.quareNo.tapgaplay.AppController;
 
-public class AddAppAdListener extends d.e.b.a.a.c_2 {
+public class AddAppAdListener extends com.google.android.gms.ads.AdListener {
     public final Mainactivity mainActivity;
 
     public AddAppAdListener(Mainactivity mainActivity) {
@@ -14,7 +14,7 @@ public class AddAppAdListener extends d.e.b.a.a.c_2 {
         this.mainActivity = mainActivity;
     }
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
@@ -23,12 +23,12 @@ public class AddAppAdListener extends d.e.b.a.a.c_2 {
      * that result when it comes back.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         AppController.instance.loadInterstitialAd();
         mainActivity.startActivityForResult(new Intent(mainActivity, AddAppActivity.class), 5845);
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
     }
 }

@@ -17,7 +17,7 @@ public class AddAppBannerTask implements Runnable
     @Override
     public void run()
     {
-        addAppActivity.bannerAd = new d.e.b.a.a.h(addAppActivity.getApplicationContext());
+        addAppActivity.bannerAd = new com.google.android.gms.ads.AdView(addAppActivity.getApplicationContext());
         addAppActivity.bannerAd.setAdUnitId(addAppActivity.getString(R.string.bannerid));
         // Clears the container first so a rerun replaces the banner instead of adding a second
         // one.
@@ -39,33 +39,33 @@ public class AddAppBannerTask implements Runnable
         // Pixels to dp for the size call. For example, 1080 px at density 2.75 gives 392, since
         // the cast drops the fraction.
         int adWidth = (int) (adWidthPixels / density);
-        d.e.b.a.a.f_2 adSize = d.e.b.a.a.f_2.a(addAppActivity.getApplicationContext(), adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(addAppActivity.getApplicationContext(), adWidth);
         addAppActivity.bannerAd.setAdSize(adSize);
 
-        d.e.b.a.a.e_2 adRequest = new d.e.b.a.a.e_2.a_2().a();
-        addAppActivity.bannerAd.a(adRequest);
-        addAppActivity.bannerAd.setAdListener(new d.e.b.a.a.c_2()
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        addAppActivity.bannerAd.loadAd(adRequest);
+        addAppActivity.bannerAd.setAdListener(new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public void a() { }
+            public void onAdClosed() { }
 
             @Override
-            public void c(d.e.b.a.a.l i)
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError i)
             {
                 addAppActivity.adsView.setVisibility(View.GONE);
             }
 
             @Override
-            public void f()
+            public void onAdLoaded()
             {
                 addAppActivity.adsView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void g() { }
+            public void onAdOpened() { }
 
             @Override
-            public void i() { }
+            public void onAdClicked() { }
         });
     }
 

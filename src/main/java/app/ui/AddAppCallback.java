@@ -5,10 +5,10 @@ import com.quareNo.tapgaplay.Activity.AddAppActivity;
 /**
  * Constructor argument is not kept, and a() ignores its status argument.
  */
-public class AddAppCallback implements d.e.b.a.a.w.c_2
+public class AddAppCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 {
     public AddAppCallback(AddAppActivity addAppActivity) { }
 
     @Override
-    public void a(d.e.b.a.a.w.b_2 initializationStatus)  { }
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus)  { }
 }

@@ -4,7 +4,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 import com.quareNo.tapgaplay.R;
@@ -24,18 +26,14 @@ public final class AutoBoostToggleListener implements CompoundButton.OnCheckedCh
         // permission.
         if (!activity.hasUsageStatsPermission()) {
             activity.autoBoostToggle.setChecked(false);
-            a.b.c.g.a_2 builder = new d.e.b.b.n.b_2(activity);
-            // dialog parameters are written directly into the builder's params
-            AlertController.b_2 params = builder.a_5;
-            params.d = "Permission Required";
-            params.m = false;
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(activity);
+            builder.setTitle("Permission Required");
+            builder.setCancelable(false);
             String message = activity.getResources().getString(R.string.advance_advance_usage_access_auto_boost_message);
-            params.f = message;
-            params.g = "OK";
-            params.h = new PermissionOkListener(activity);
-            params.i = "Cancel";
-            params.j = DismissDialogListener2.INSTANCE;
-            builder.b();
+            builder.setMessage(message);
+            builder.setPositiveButton("OK", new PermissionOkListener(activity));
+            builder.setNegativeButton("Cancel", DismissDialogListener2.INSTANCE);
+            builder.show();
         } else if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity.context))) {
             activity.setAutoBoost(isChecked);
         } else {

@@ -11,11 +11,11 @@ public final class BoostTaskRunnable implements Runnable {
     }
 
     /**
-     * A new BoostTask is built on every run and started with no arguments.
+     * A new LoadRecentAppsTask is built on every run and started with no arguments.
      */
     @Override
     public final void run() {
         // launch boost task
-        activity.new BoostTask().execute(new Void[0]);
+        activity.new LoadRecentAppsTask().execute(new Void[0]);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
 import com.quareNo.tapgaplay.Activity.BoostActivity;
 
 import app.cache.entry.CacheKey;
@@ -17,7 +20,7 @@ public final class ClearBoostListsRunnable implements Runnable {
     @Override
     public final void run() {
         for (String packageName : activity.packageNames) {
-            a.h.b.f_2.P(packageName);
+            ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(packageName);
         }
         for (CacheKey boostCacheKey : activity.boostApps) {
             // Throws NullPointerException at the first null entry, before the list is cleared.

@@ -5,10 +5,10 @@ import com.quareNo.tapgaplay.Activity.DataActivity;
 /**
  * Constructor argument is not kept, and a() ignores its status argument.
  */
-public class DataActivityCallback implements d.e.b.a.a.w.c_2
+public class DataActivityCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 {
     public DataActivityCallback(DataActivity dataActivity) { }
 
     @Override
-    public void a(d.e.b.a.a.w.b_2 initializationStatus) { }
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) { }
 }

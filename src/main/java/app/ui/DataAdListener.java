@@ -7,7 +7,7 @@ import com.quareNo.tapgaplay.Activity.DataActivity;
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 import com.quareNo.tapgaplay.AppController;
 
-public class DataAdListener extends d.e.b.a.a.c_2 {
+public class DataAdListener extends com.google.android.gms.ads.AdListener {
     public final Mainactivity mainActivity;
     public final PopupWindow popupWindow;
 
@@ -17,7 +17,7 @@ public class DataAdListener extends d.e.b.a.a.c_2 {
         this.popupWindow = popupWindow;
     }
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /**
@@ -25,13 +25,13 @@ public class DataAdListener extends d.e.b.a.a.c_2 {
      * here.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         AppController.instance.loadInterstitialAd();
         mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), DataActivity.class));
         popupWindow.dismiss();
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
     }
 }

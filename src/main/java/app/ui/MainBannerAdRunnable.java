@@ -19,7 +19,7 @@ public class MainBannerAdRunnable implements Runnable {
     @Override
     public void run()
     {
-        mainActivity.adView = new d.e.b.a.a.h(mainActivity.getApplicationContext());
+        mainActivity.adView = new com.google.android.gms.ads.AdView(mainActivity.getApplicationContext());
         mainActivity.adView.setAdUnitId(mainActivity.getString(R.string.bannerid));
         // Clearing first means repeated runs leave a single banner in the container.
         mainActivity.adContainer.removeAllViews();
@@ -40,36 +40,36 @@ public class MainBannerAdRunnable implements Runnable {
         // Pixels are converted to dp for the size call. Example: 1080 px at density 2.625 gives
         // 411.
         int adWidth = (int) (adWidthPixels / density);
-        d.e.b.a.a.f_2 adSize = d.e.b.a.a.f_2.a(mainActivity.getApplicationContext(), adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity.getApplicationContext(), adWidth);
         mainActivity.adView.setAdSize(adSize);
 
-        d.e.b.a.a.e_2 adRequest = new d.e.b.a.a.e_2.a_2().a();
-        mainActivity.adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        mainActivity.adView.loadAd(adRequest);
         // c receives an error and hides adsView; f makes it visible again.
-        mainActivity.adView.setAdListener(new d.e.b.a.a.c_2(){
+        mainActivity.adView.setAdListener(new com.google.android.gms.ads.AdListener(){
 
             @Override
-            public void c(d.e.b.a.a.l adError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
                 mainActivity.adsView.setVisibility(View.GONE);
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 mainActivity.adsView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void g() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void i() {
+            public void onAdClicked() {
 
             }
         });

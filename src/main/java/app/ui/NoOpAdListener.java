@@ -2,7 +2,7 @@ package app.ui;
 
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 
-public class NoOpAdListener implements d.e.b.a.a.w.c_2 {
+public class NoOpAdListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
   /**
    * The Mainactivity argument is not stored.
@@ -12,5 +12,5 @@ public class NoOpAdListener implements d.e.b.a.a.w.c_2 {
   }
 
   // Don't do anything here
-  @Override public void a(d.e.b.a.a.w.b_2 initializationStatus) {}
+  @Override public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {}
 }

@@ -25,8 +25,8 @@ public final class PopupOptionClickListener implements View.OnClickListener {
         final PopupWindow popup = popupWindow;
         // With an interstitial loaded, navigation is left to DataAdListener. Otherwise
         // DataActivity opens at once and the popup is dismissed.
-        if (AppController.instance.isInterstitialLoaded()) {
-            AppController.instance.interstitialAd.b(new DataAdListener(activity, popup));
+        if (AppController.instance.canShowInterstitial()) {
+            AppController.instance.adManager.showInterstitial(new DataAdListener(activity, popup));
         } else {
 
             activity.startActivity(new Intent(activity.getApplicationContext(), DataActivity.class));

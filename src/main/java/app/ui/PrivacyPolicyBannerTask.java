@@ -16,7 +16,7 @@ public class PrivacyPolicyBannerTask implements Runnable
     @Override
     public void run()
     {
-        privacyPolicy.adView = new d.e.b.a.a.h(privacyPolicy.getApplicationContext());
+        privacyPolicy.adView = new com.google.android.gms.ads.AdView(privacyPolicy.getApplicationContext());
         privacyPolicy.adView.setAdUnitId(privacyPolicy.getString(R.string.bannerid));
         // Clears the container first so a rerun replaces the banner rather than stacking two.
         privacyPolicy.adViewContainer.removeAllViews();
@@ -37,11 +37,11 @@ public class PrivacyPolicyBannerTask implements Runnable
         // Pixels to dp, for example 1080 px at density 2.75 gives 392 after truncation. No
         // listener is set here, so visibility never changes.
         int adWidth = (int) (adWidthPixels / density);
-        d.e.b.a.a.f_2 adSize = d.e.b.a.a.f_2.a(privacyPolicy.getApplicationContext(), adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(privacyPolicy.getApplicationContext(), adWidth);
         privacyPolicy.adView.setAdSize(adSize);
 
-        d.e.b.a.a.e_2 adRequest = new d.e.b.a.a.e_2.a_2().a();
-        privacyPolicy.adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        privacyPolicy.adView.loadAd(adRequest);
     }
 
     public PrivacyPolicyBannerTask(privacy_policy privacyPolicy)

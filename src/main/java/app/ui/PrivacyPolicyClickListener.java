@@ -22,10 +22,10 @@ public class PrivacyPolicyClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Show an interstitial first when one can be shown, then open the privacy policy
-        if (AppController.instance.canShowInterstitial()) AppController.instance.adManager.showInterstitial(new d.e.b.a.a.c_2()
+        if (AppController.instance.canShowInterstitial()) AppController.instance.adManager.showInterstitial(new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public final void a()
+            public final void onAdClosed()
             {
                 AppController.instance.onInterstitialClosed();
                 activity.startActivity(new Intent(activity.getApplicationContext(), privacy_policy.class));
@@ -34,10 +34,10 @@ public class PrivacyPolicyClickListener implements View.OnClickListener
 
             // b() and f() leave the popup open.
             @Override
-            public final void b(int errorCode) { }
+            public final void onAdFailedToLoad(int errorCode) { }
 
             @Override
-            public final void f() { }
+            public final void onAdLoaded() { }
         });
         else
             {

@@ -17,7 +17,7 @@ public class SettingScreenBannerTask implements Runnable
     @Override
     public void run()
     {
-        settingScreen.adView = new d.e.b.a.a.h(settingScreen.getApplicationContext());
+        settingScreen.adView = new com.google.android.gms.ads.AdView(settingScreen.getApplicationContext());
         settingScreen.adView.setAdUnitId(settingScreen.getString(R.string.bannerid));
         // Clears the container first so running this again replaces the banner instead of adding a
         // second one.
@@ -39,33 +39,33 @@ public class SettingScreenBannerTask implements Runnable
         // Converts pixels to dp for the size call. For example, 1080 px at density 2.75 gives 392,
         // because the cast truncates 392.7.
         int adWidth = (int) (adWidthPixels / density);
-        d.e.b.a.a.f_2 adSize = d.e.b.a.a.f_2.a(settingScreen.getApplicationContext(), adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(settingScreen.getApplicationContext(), adWidth);
         settingScreen.adView.setAdSize(adSize);
 
-        d.e.b.a.a.e_2 adRequest = new d.e.b.a.a.e_2.a_2().a();
-        settingScreen.adView.a(adRequest);
-        settingScreen.adView.setAdListener(new d.e.b.a.a.c_2()
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        settingScreen.adView.loadAd(adRequest);
+        settingScreen.adView.setAdListener(new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public void a() { }
+            public void onAdClosed() { }
 
             @Override
-            public void c(d.e.b.a.a.l i)
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError i)
             {
                 settingScreen.adsView.setVisibility(View.GONE);
             }
 
             @Override
-            public void f()
+            public void onAdLoaded()
             {
                 settingScreen.adsView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void g() { }
+            public void onAdOpened() { }
 
             @Override
-            public void i() { }
+            public void onAdClicked() { }
         });
     }
 

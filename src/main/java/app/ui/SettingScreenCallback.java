@@ -5,10 +5,10 @@ import com.quareNo.tapgaplay.Activity.SettingScreen;
 /**
  * Constructor argument is not kept, and a() ignores its status argument.
  */
-public class SettingScreenCallback implements d.e.b.a.a.w.c_2
+public class SettingScreenCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 {
     public SettingScreenCallback(SettingScreen settingScreen) { }
 
     @Override
-    public void a(d.e.b.a.a.w.b_2 initializationStatus)  { }
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus)  { }
 }

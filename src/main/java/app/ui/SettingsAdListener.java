@@ -7,7 +7,7 @@ import com.quareNo.tapgaplay.Activity.Mainactivity;
 import com.quareNo.tapgaplay.Activity.SettingScreen;
 import com.quareNo.tapgaplay.AppController;
 
-public class SettingsAdListener extends d.e.b.a.a.c_2 {
+public class SettingsAdListener extends com.google.android.gms.ads.AdListener {
     public final Mainactivity mainActivity;
     public final PopupWindow popupWindow;
 
@@ -17,7 +17,7 @@ public class SettingsAdListener extends d.e.b.a.a.c_2 {
         this.popupWindow = popupWindow;
     }
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /**
@@ -25,13 +25,13 @@ public class SettingsAdListener extends d.e.b.a.a.c_2 {
      * here.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         AppController.instance.loadInterstitialAd();
          mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), SettingScreen.class));
         popupWindow.dismiss();
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
     }
 }

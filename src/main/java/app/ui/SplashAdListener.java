@@ -10,15 +10,15 @@ import com.quareNo.tapgaplay.AppController;
  * Listener handed to the splash interstitial. Only a() moves on, so b() and f() leave the splash
  * screen showing.
  */
-public class SplashAdListener extends d.e.b.a.a.c_2
+public class SplashAdListener extends com.google.android.gms.ads.AdListener
 {
     public final SplashActivity activity;
 
     @Override
-    public void f() { }
+    public void onAdLoaded() { }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         AppController.instance.onInterstitialClosed();
         activity.startActivity(new Intent(activity.context, Mainactivity.class));
@@ -27,7 +27,7 @@ public class SplashAdListener extends d.e.b.a.a.c_2
     }
 
     @Override
-    public void b(int errorCode) { }
+    public void onAdFailedToLoad(int errorCode) { }
 
     public SplashAdListener(SplashActivity activity)
     {

@@ -3,7 +3,8 @@ package app.util;
 import android.graphics.PointF;
 
 import app.util.common.CommonUtils;
-import d.a.a.a0.b.k;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
 
@@ -50,13 +51,13 @@ public class MathUtils {
   }
 
     public static void addMatchingKeyPath(
-            d.a.a.c0.e_2 keyPath,
+            KeyPath keyPath,
             int depth,
-            List<d.a.a.c0.e_2> responseList,
-            d.a.a.c0.e_2 lastElementKey,
-            k element) {
-        if (keyPath.c(element.h(), depth)) {
-            responseList.add(lastElementKey.a(element.h()).g(element));
+            List<KeyPath> responseList,
+            KeyPath lastElementKey,
+            KeyPathElementContent element) {
+        if (keyPath.matches(element.getName(), depth)) {
+            responseList.add(lastElementKey.addKey(element.getName()).resolve(element));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quareNo.tapgaplay.Activity;
 
-import a.b.c.h;
-import a.h.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -35,7 +35,7 @@ import app.ui.ShowKeyboardClickListener;
 import com.quareNo.tapgaplay.AppController;
 import com.quareNo.tapgaplay.R;
 
-import d.e.b.a.a.o;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +43,13 @@ import java.util.List;
 /**
  * Add Apps Activity
  */
-public class AddAppActivity extends h {
+public class AddAppActivity extends AppCompatActivity {
 
     /**
      * Shown for the current filter and its app list; see the empty-view rule in afterTextChanged.
      */
     public FrameLayout adContainer;
-    public d.e.b.a.a.h bannerAd;
+    public com.google.android.gms.ads.AdView bannerAd;
     public EditText searchInput;
     public RelativeLayout searchLayout;
     public View adsView;
@@ -74,7 +74,7 @@ public class AddAppActivity extends h {
         setContentView(R.layout.lay2);
         adsView = findViewById(R.id.viewADS);
 
-        f_2.K(this, new AddAppCallback(AddAppActivity.this));
+        MobileAds.initialize(this, new AddAppCallback(AddAppActivity.this));
 
         java.util.ArrayList<String> testDeviceIds = new java.util.ArrayList<String>();
         List<String> testDevices = java.util.Arrays.asList(new String[]{"ABCDEF012345"});
@@ -82,7 +82,7 @@ public class AddAppActivity extends h {
         if (testDevices != null) {
             testDeviceIds.addAll(testDevices);
         }
-        f_2.i0(new o(-1, -1, null, testDeviceIds, null));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
         adContainer = this.findViewById(R.id.ad_view_container);
         // Posting queues the banner task on the container's message queue, so it runs only after
@@ -133,7 +133,7 @@ public class AddAppActivity extends h {
                 }
                 adapter.items = mydatalist2;
                 //calls the recyclerview to update
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -191,7 +191,7 @@ public class AddAppActivity extends h {
                     searchInput.getApplicationWindowToken(), 0);
             return;
         }
-        f.a();
+        super.onBackPressed();
     }
 
     /**
@@ -208,7 +208,7 @@ public class AddAppActivity extends h {
 
         @Override
         public Void doInBackground(Void... unused) {
-            savedApps = ((AppSelectionDaoImpl) AppController.instance.database.appDao()).loadAll();
+            savedApps = ((AppSelectionDaoImpl) AppController.instance.database.advanceGameDao()).loadAll();
             ArrayList<CacheEntry> installedApps = new ArrayList<>();
             PackageManager pm = getPackageManager();
             List<ApplicationInfo> packList = pm.getInstalledApplications(256);
@@ -222,9 +222,9 @@ public class AddAppActivity extends h {
                             && !packInfo.packageName.equalsIgnoreCase(getPackageName())) {
                         CacheEntry entry = new CacheEntry();
                         // The time is set when the list is loaded, not when the user adds the app.
-                        entry.addedTime = System.currentTimeMillis();
+                        entry.lastAccess = System.currentTimeMillis() + i;
                         entry.url = pm.getApplicationLabel(packInfo).toString();
-                        entry.packageName = packInfo.packageName;
+                        entry.title = packInfo.packageName;
                         installedApps.add(entry);
                     }
                 }
@@ -239,9 +239,9 @@ public class AddAppActivity extends h {
                     CacheEntry savedApp = savedApps.get(i);
                     for (int j = 0; j < foundApps.size(); j++) {
                         CacheEntry foundApp = foundApps.get(j);
-                        if (savedApp.packageName.equalsIgnoreCase(foundApp.packageName)) {
-                            foundApp.checked = true;
-                            foundApp.added = true;
+                        if (savedApp.title.equalsIgnoreCase(foundApp.title)) {
+                            foundApp.dirty = true;
+                            foundApp.pinned = true;
                         }
                     }
                 }
@@ -254,7 +254,7 @@ public class AddAppActivity extends h {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AddAppActivity.this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(1, false));
+            AddAppActivity.this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(AddAppActivity.this, 1, false));
             // Sorting happens on the main thread, after saved apps have been marked.
             java.util.Collections.sort(allApps, AppNameComparator.INSTANCE);
             AddAppActivity.this.adapter = new SelectAppAdapter(AddAppActivity.this, allApps);

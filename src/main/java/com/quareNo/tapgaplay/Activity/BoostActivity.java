@@ -1,6 +1,6 @@
 package com.quareNo.tapgaplay.Activity;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -30,6 +30,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.jaredrummler.android.processes.AndroidProcesses;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.quareNo.tapgaplay.AppController;
 import com.quareNo.tapgaplay.R;
 import com.quareNo.tapgaplay.Services.Service5;
@@ -37,7 +39,7 @@ import com.quareNo.tapgaplay.Services.Service5;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BoostActivity extends h {
+public class BoostActivity extends AppCompatActivity {
     /**
      * Compared against the FLAG_SYSTEM bit, so a match means a non-system app.
      */
@@ -66,23 +68,23 @@ public class BoostActivity extends h {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         // With an interstitial ready, finish waits for its a() callback, which calls
         // onInterstitialClosed first. Otherwise the activity finishes at once.
-        if (AppController.instance.isInterstitialReady()) {
-            AppController.instance.interstitialAd.b(new d.e.b.a.a.c_2() {
+        if (AppController.instance.canShowInterstitial()) {
+            AppController.instance.adManager.showInterstitial(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void b(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     AppController.instance.onInterstitialClosed();
                     finish();
                 }
@@ -118,8 +120,8 @@ public class BoostActivity extends h {
         new Handler().postDelayed(new BoostTaskRunnable(BoostActivity.this), 2000);
 
         // Everything after the boost happens when the animation ends.
-        animationView.h_2.d_4.
-                c.add(new AnimatorListenerAdapter() {
+        animationView
+                .addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -308,21 +310,21 @@ public class BoostActivity extends h {
                     }
                 }
             } else {
-                for (d.f.a.a.a.a_2 appss : (ArrayList<d.f.a.a.a.a_2>) (ArrayList) d.e.b.b.a_2.i()) {
-                    if (!appss.b().equalsIgnoreCase(getPackageName())) {
+                for (AndroidAppProcess appss : (ArrayList<AndroidAppProcess>) (ArrayList) AndroidProcesses.getRunningAppProcesses()) {
+                    if (!appss.getPackageName().equalsIgnoreCase(getPackageName())) {
                         String name = "";
                         Drawable icon = null;
                         CacheKey key = new CacheKey();
-                        key.key = appss.b();
+                        key.key = appss.getPackageName();
                         try {
-                            icon = getPackageManager().getApplicationIcon(appss.b());
+                            icon = getPackageManager().getApplicationIcon(appss.getPackageName());
                         } catch (PackageManager.NameNotFoundException ex) {
                             ex.printStackTrace();
                             icon = getDrawable(R.mipmap.ic_launcher);
                         }
                         try {
                             name = getPackageManager()
-                                    .getPackageInfo(appss.b(), 0)
+                                    .getPackageInfo(appss.getPackageName(), 0)
                                     .applicationInfo
                                     .loadLabel(getPackageManager())
                                     .toString();

@@ -1,7 +1,7 @@
 package com.quareNo.tapgaplay.Activity;
 
-import a.b.c.h;
-import a.h.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import android.app.ActivityManager;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import com.quareNo.tapgaplay.R;
 
 import app.ui.BannerAdRunnable;
 import app.ui.DataActivityCallback;
-import d.e.b.a.a.o;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ import java.util.List;
  * Screen of device, CPU, display, RAM, storage and battery readings. Each value is filled once in
  * onCreate and is never refreshed afterwards.
  */
-public class DataActivity extends h {
+public class DataActivity extends AppCompatActivity {
         public View adsView;
         @BindView(R.id.device_item2_value)
         public TextView textView;
@@ -67,7 +67,7 @@ public class DataActivity extends h {
         @BindView(R.id.ram_item3_value)
         public TextView txttotalRAM;
         public FrameLayout adViewContainer;
-        public d.e.b.a.a.h adView;
+        public com.google.android.gms.ads.AdView adView;
         public ImageView backButton;
 
         /**
@@ -138,7 +138,7 @@ public class DataActivity extends h {
             // scale 50 shows "90%".
             this.textView1.setText(((int) (((float) (level * 100)) / scale)) + "%");
             adsView = (View) findViewById(R.id.viewADS);
-            f_2.K(this, new DataActivityCallback(this));
+            MobileAds.initialize(this, new DataActivityCallback(this));
             // The single test id is copied into a fresh mutable list before being passed to the
             // request configuration.
             List asList = Arrays.asList("ABCDEF012345");
@@ -148,7 +148,7 @@ public class DataActivity extends h {
                 arrayList.addAll(asList);
             }
             // Ad request configuration carrying the test device list.
-            f_2.i0(new o(-1, -1, null, arrayList, null));
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
             this.adViewContainer = frameLayout;
             // post runs the banner task later on the main thread, after onCreate returns, not

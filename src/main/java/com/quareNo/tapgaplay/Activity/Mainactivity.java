@@ -1,6 +1,6 @@
 package com.quareNo.tapgaplay.Activity;
 
-import a.h.b.f_2;
+import com.google.android.gms.ads.MobileAds;
 
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
@@ -76,7 +76,7 @@ import app.ui.SettingsClickListener;
 import app.ui.ShareClickListener;
 import app.ui.ShowPopupClickListener;
 
-import app.data.ActivityCallback;
+import app.contract.ActivityCallback;
 
 import d.g.a.a_2;
 
@@ -100,7 +100,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
     public int isShown;
     public Context context;
 
-    @BindView
+    @BindView(R.id.endToStart)
     public ImageView imageView2;
 
     public CircleProgressView circleView;
@@ -213,11 +213,11 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         adsView = (View) findViewById(R.id.viewADS);
 
         // Initialize the mobile ads SDK.
-        f_2.K(this, new NoOpAdListener(this));
+        MobileAds.initialize(this, new NoOpAdListener(this));
 
         // Register the test device ids for ad requests.
         List<String> testDeviceIds = Arrays.asList( "ABCDEF012345");
-        f_2.i0(
+        MobileAds.setRequestConfiguration(
                 new RequestConfiguration.Builder()
                         .setTestDeviceIds(testDeviceIds)
                         .build());
@@ -448,7 +448,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                     if (isGame) {
                         CacheEntry entry = new CacheEntry();
                         // DeleteAppTask binds this value as the delete statement's only argument.
-                        entry.lastAccess = System.currentTimeMillis();
+                        entry.lastAccess = System.currentTimeMillis() + x;
                         // The label goes into url and the package name into title; LoadAppsTask
                         // and DeleteAppTask match on url, so they work with labels.
                         entry.url = manager.getApplicationLabel(appInfo).toString();
@@ -709,15 +709,15 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
             AppSelectionDaoImpl dao = (AppSelectionDaoImpl) AppController.instance.database.advanceGameDao();
             // The table is cleared inside a transaction; the statement is released even if the
             // update throws.
-            dao.database.assertNotSuspendingTransaction();
-            SupportSQLiteStatement statement = dao.clearStatement.acquire();
-            dao.database.beginTransaction();
+            dao.__db.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = dao.__preparedStmtOfClearGamesTable.acquire();
+            dao.__db.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                dao.database.setTransactionSuccessful();
+                dao.__db.setTransactionSuccessful();
             } finally {
-                dao.database.endTransaction();
-                dao.clearStatement.release(statement);
+                dao.__db.endTransaction();
+                dao.__preparedStmtOfClearGamesTable.release(statement);
             }
 
             // The inserts run outside that transaction, so a reader in between can see an empty
@@ -813,10 +813,10 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
             // Delete the entry through the DAO's prepared statement inside a transaction
             AppSelectionDaoImpl dao = (AppSelectionDaoImpl) AppController.instance.database.advanceGameDao();
             CacheEntry[] entries = {app};
-            dao.database.assertNotSuspendingTransaction();
-            dao.database.beginTransaction();
+            dao.__db.assertNotSuspendingTransaction();
+            dao.__db.beginTransaction();
             try {
-                SharedSQLiteStatement deleteStatement = dao.deleteStatement;
+                SharedSQLiteStatement deleteStatement = dao.__deletionAdapterOfAdvanceGameAppModel;
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 try {
                     for (CacheEntry entry : entries) {
@@ -828,9 +828,9 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                     deleteStatement.release(statement);
                 }
                 // Committed only when every delete succeeds.
-                dao.database.setTransactionSuccessful();
+                dao.__db.setTransactionSuccessful();
             } finally {
-                dao.database.endTransaction();
+                dao.__db.endTransaction();
             }
             return null;
         }

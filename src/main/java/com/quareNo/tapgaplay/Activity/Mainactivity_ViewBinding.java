@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.quareNo.tapgaplay.R;
 
@@ -15,7 +15,7 @@ import com.quareNo.tapgaplay.R;
  */
 public class Mainactivity_ViewBinding implements Unbinder {
         public Mainactivity_ViewBinding(Mainactivity mainactivity, View view) {
-            mainactivity.imageView2 = a_2.a(view, R.id.endToStart, "field 'imageView2'", ImageView.class);
+            mainactivity.imageView2 = Utils.findRequiredViewAsType(view, R.id.endToStart, "field 'imageView2'", ImageView.class);
         }
 
         @Override

@@ -1,8 +1,7 @@
 package com.quareNo.tapgaplay.Activity;
 
-import a.b.c.g;
-import a.b.c.h;
-import a.h.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,23 +13,24 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.quareNo.tapgaplay.AppController;
 import com.quareNo.tapgaplay.R;
 import com.quareNo.tapgaplay.Services.Service1;
 import com.quareNo.tapgaplay.Services.Service6;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.boost.prefs.BoostPrefs;
-import app.boost.core.ui.DismissDialogListener;
+import app.ui.DismissDialogListener4;
 import app.ui.FloatingButtonToggleListener;
 import app.ui.CrossHairToggleListener;
 import app.ui.FpsOverlayToggleListener;
 import app.ui.SettingScreenBannerTask;
 import app.ui.SettingScreenCallback;
 import app.util.common.CommonUtils;
-import d.e.b.a.a.o;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,12 +40,12 @@ import java.util.List;
  * Settings screen with three toggles, persisted in BoostPrefs under FPS_ENABLED, CROSSHAIR_WIDGET
  * and FLOATING_WIDGET.
  */
-public class SettingScreen extends h {
+public class SettingScreen extends AppCompatActivity {
         public Context context;
         public View adsView;
         public ToggleButton crosshairToggle;
 
-        public d.e.b.a.a.h adView;
+        public com.google.android.gms.ads.AdView adView;
         public FrameLayout adViewContainer;
         public ToggleButton fpsToggle;
         public ToggleButton floatingToggle;
@@ -75,7 +75,7 @@ public class SettingScreen extends h {
             floatingToggle.setOnCheckedChangeListener(new FloatingButtonToggleListener(this));
             floatingToggle.setChecked(BoostPrefs.getInstance(getApplication()).preferences.getBoolean("FLOATING_WIDGET", false));
             adsView = (View) findViewById(R.id.viewADS);
-            f_2.K(this, new SettingScreenCallback(this));
+            MobileAds.initialize(this, new SettingScreenCallback(this));
             // The single test id is copied into a fresh mutable list before being passed to the
             // request configuration.
             List asList = Arrays.asList("ABCDEF012345");
@@ -85,7 +85,7 @@ public class SettingScreen extends h {
                 arrayList.addAll(asList);
             }
             // Ad request configuration carrying the test device list.
-            f_2.i0(new o(-1, -1, null, arrayList, null));
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
 
             this.adViewContainer = frameLayout;
@@ -138,21 +138,18 @@ public class SettingScreen extends h {
          * onActivityResult can tell which toggle asked.
          */
         public void showPermissionDialog(final int requestCode, String message) {
-            g.a_2 builder = new d.e.b.b.n.b_2(this);
-            AlertController.b_2 params = builder.a_5;
-            params.d = "Permission is required";
-            params.f = message;
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle("Permission is required");
+            builder.setMessage(message);
             DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     SettingScreen.this.requestOverlayPermission(requestCode);
                 }
             };
-            params.g = "OK";
-            params.h = positiveListener;
-            params.i = "Cancel";
-            params.j = DismissDialogListener.INSTANCE;
-            builder.b();
+            builder.setPositiveButton("OK", positiveListener);
+            builder.setNegativeButton("Cancel", DismissDialogListener4.INSTANCE);
+            builder.show();
         }
 
         @Override

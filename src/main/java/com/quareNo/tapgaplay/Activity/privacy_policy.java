@@ -1,7 +1,7 @@
 package com.quareNo.tapgaplay.Activity;
 
-import a.b.c.h;
-import a.h.b.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -14,7 +14,7 @@ import com.quareNo.tapgaplay.R;
 
 import app.ui.PrivacyPolicyBannerTask;
 import app.ui.PrivacyPolicyCallback;
-import d.e.b.a.a.o;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,10 +23,10 @@ import java.util.List;
 /**
  * Shows the privacy policy page bundled in the app's assets, with a banner container below it.
  */
-public class privacy_policy extends h {
+public class privacy_policy extends AppCompatActivity {
         public LinearLayout backLayout;
         public FrameLayout adViewContainer;
-        public d.e.b.a.a.h adView;
+        public com.google.android.gms.ads.AdView adView;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class privacy_policy extends h {
             // JavaScript is enabled for the page loaded from assets under html/.
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl("file:///android_asset/html/privacypolicy.html");
-            f_2.K(this, new PrivacyPolicyCallback(this));
+            MobileAds.initialize(this, new PrivacyPolicyCallback(this));
             // The single test id is copied into a fresh mutable list before being passed to the
             // request configuration.
             List asList = Arrays.asList("ABCDEF012345");
@@ -56,7 +56,7 @@ public class privacy_policy extends h {
                 arrayList.addAll(asList);
             }
             // Ad request configuration carrying the test device list.
-            f_2.i0(new o(-1, -1, null, arrayList, null));
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
 
             this.adViewContainer = frameLayout;

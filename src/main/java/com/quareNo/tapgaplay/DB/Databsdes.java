@@ -1,13 +1,13 @@
 package com.quareNo.tapgaplay.DB;
 
-import a.q.g;
+import androidx.room.RoomDatabase;
 
-import app.dao.AdvanceGameDao;
+import app.contract.AdvanceGameDao;
 
 /**
  * Subclasses supply the data access object for the AdvanceGameAppModel table.
  */
-public abstract class Databsdes extends g {
+public abstract class Databsdes extends RoomDatabase {
     public abstract AdvanceGameDao advanceGameDao();
 
 }

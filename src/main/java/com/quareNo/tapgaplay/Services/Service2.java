@@ -60,9 +60,7 @@ public class Service2 extends BroadcastReceiver {
         if (!AppController.serviceBound) {
             Service2 service2 = AppController.alarmReceiver;
 
-            new Intent(null, KeepAliveService.class);
-            // Always fails with a NullPointerException while the keep-alive service is not bound
-            throw null;
+            context.getApplicationContext().bindService(new Intent(context, KeepAliveService.class), service2.connection, Context.BIND_AUTO_CREATE);
 
         } else {
             SharedPreferences preferences = PreferenceManager

@@ -1,8 +1,5 @@
 package com.quareNo.tapgaplay.Services;
 
-import a.h.b.h;
-import a.h.b.i;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -21,6 +18,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
 
 import app.boost.prefs.BoostPrefs;
 import app.cache.entry.CacheEntry;
@@ -52,6 +51,11 @@ public class Service5 extends Service {
      * for null and empty before using it.
      */
     public static List<CacheEntry> apps;
+    /**
+     * Set by BoostActivity when it launches a game while auto boost is paused.
+     */
+    public static String tempBoostPackage;
+    public static boolean tempBoost;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -74,8 +78,8 @@ public class Service5 extends Service {
 
         }
 
-        ArrayList<h> actions = new ArrayList<>();
-        ArrayList<h> invisibleActions = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
         notification.audioStreamType = -1;
@@ -161,7 +165,7 @@ public class Service5 extends Service {
                 .setUsesChronometer(false)
                 .setPriority(0);
 
-        for (h action : actions) {
+        for (NotificationCompat.Action action : actions) {
 
             Notification.Action.Builder builder;
             if (Build.VERSION.SDK_INT >= 23) {
@@ -216,7 +220,7 @@ public class Service5 extends Service {
             Bundle bundle3 = new Bundle();
             for (int index = 0; index < invisibleActions.size(); index++) {
                 String num = Integer.toString(index);
-                h action = (h) invisibleActions.get(index);
+                NotificationCompat.Action action = (NotificationCompat.Action) invisibleActions.get(index);
 
                 Bundle bundle4 = new Bundle();
                 bundle4.putInt("icon", 0);
@@ -226,7 +230,7 @@ public class Service5 extends Service {
                 Bundle extrasa = new Bundle();
                 extrasa.putBoolean("android.support.allowGeneratedReplies", false);
                 bundle4.putBundle("extras", extrasa);
-                bundle4.putParcelableArray("remoteInputs", i.a(null));
+                bundle4.putParcelableArray("remoteInputs", null);
                 bundle4.putBoolean("showsUserInterface", false);
                 bundle4.putInt("semanticAction", 0);
                 bundle3.putBundle(num, bundle4);
@@ -239,7 +243,7 @@ public class Service5 extends Service {
 
         if (Build.VERSION.SDK_INT >= 24) {
             notificationBuilder.setExtras(bundle)
-                    .setRemoteInputHistory(null);
+                    .setRemoteInputHistory((CharSequence[]) null);
 
         }
 
