@@ -3,25 +3,39 @@ package com.quareNo.tapgaplay;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.AsyncTask;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quareNo.tapgaplay.Activity.Mainactivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import app.boost.prefs.BoostPrefs;
+import app.cache.entry.CacheEntry;
+import app.db.AppSelectionDaoImpl;
 
 /** The phone's part under Robolectric: memory, battery, installed apps, and waiting for work. */
 public final class Phone {
@@ -64,6 +78,9 @@ public final class Phone {
         info.applicationInfo.flags = flags;
         info.applicationInfo.category = category;
         shadowOf(context().getPackageManager()).installPackage(info);
+        Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.GREEN);
+        shadowOf(context().getPackageManager()).setApplicationIcon(packageName, new BitmapDrawable(context().getResources(), icon));
         if (launchable) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
             android.content.pm.ResolveInfo resolve = new android.content.pm.ResolveInfo();
@@ -77,6 +94,71 @@ public final class Phone {
 
     public static void installGame(String packageName, String label) {
         install(packageName, label, 0, ApplicationInfo.CATEGORY_GAME, true);
+    }
+
+    public static SharedPreferences prefs() {
+        return BoostPrefs.getInstance(RuntimeEnvironment.getApplication()).preferences;
+    }
+
+    /** The phone's usage stats show the app in use now. */
+    public static void useRecently(String packageName) {
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) context().getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(
+                UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                        .setPackageName(packageName).setFirstTimeStamp(now - 60000).setLastTimeStamp(now + 60000).build());
+    }
+
+    /** The package whose background processes were killed last, once the boost thread has run. */
+    public static String killedPackage() throws InterruptedException {
+        ActivityManager manager = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
+        for (int i = 0; i < 200 && shadowOf(manager).getBackgroundPackage() == null; i++) {
+            Thread.sleep(10);
+        }
+        return shadowOf(manager).getBackgroundPackage();
+    }
+
+    public static Mainactivity startMain() {
+        Mainactivity main = Robolectric.buildActivity(Mainactivity.class).setup().get();
+        wait(200);
+        return main;
+    }
+
+    /** Runs the call on the background thread, as the database asks. */
+    public static <T> T background(Callable<T> call) {
+        try {
+            return BACKGROUND.submit(call).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static AppSelectionDaoImpl dao() {
+        return (AppSelectionDaoImpl) AppController.instance.database.advanceGameDao();
+    }
+
+    public static void save(final CacheEntry entry) {
+        background(new Callable<Void>() {
+            @Override
+            public Void call() {
+                dao().insertAll(entry);
+                return null;
+            }
+        });
+    }
+
+    /** The packages saved in the database, sorted. */
+    public static List<String> savedPackages() {
+        return background(new Callable<List<String>>() {
+            @Override
+            public List<String> call() {
+                List<String> packages = new ArrayList<>();
+                for (CacheEntry entry : dao().loadAll()) {
+                    packages.add(entry.title);
+                }
+                Collections.sort(packages);
+                return packages;
+            }
+        });
     }
 
     /** Runs the main looper and the background tasks until neither has work left. */
