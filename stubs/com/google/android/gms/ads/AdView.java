@@ -16,6 +16,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** Nothing is drawn, so the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
