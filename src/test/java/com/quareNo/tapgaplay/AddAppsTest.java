@@ -32,7 +32,7 @@ public class AddAppsTest {
 
     @Before
     public void setUp() {
-        Phone.boot(3 * Phone.GB / 2, 4 * Phone.GB);
+        Phone.boot();
         Phone.installGame("com.game.beta", "Beta Racer");
         Phone.install("com.tool.gamma", "Gamma Racer", 0, ApplicationInfo.CATEGORY_PRODUCTIVITY, true);
         Phone.install("com.tool.alpha", "Alpha Notes", 0, ApplicationInfo.CATEGORY_PRODUCTIVITY, true);

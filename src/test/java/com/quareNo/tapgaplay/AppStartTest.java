@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
     @Test
     public void launcherHandsOverToMainWhichShowsTheRamInUse() {
-        Phone.boot(3 * Phone.GB / 2, 4 * Phone.GB);
+        Phone.boot();
         Intent launch = Phone.context().getPackageManager().getLaunchIntentForPackage(Phone.context().getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

@@ -38,7 +38,7 @@ public class AutoBoostTest {
 
     @Before
     public void setUp() {
-        Phone.boot(3 * Phone.GB / 2, 4 * Phone.GB);
+        Phone.boot();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.ArrayList;
@@ -52,12 +54,17 @@ public final class Phone {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A phone with memory in use and a battery, as every real one has. */
-    public static void boot(long availMem, long totalMem) {
+    /** About 3.6 GB of memory, 37.5 % of it free. */
+    public static final long TOTAL_MEM = 3884457984L;
+    public static final long AVAIL_MEM = TOTAL_MEM * 3 / 8;
+
+    /** A phone with memory in use, storage and a battery, as every real one has. */
+    public static void boot() {
         ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
-        setMemory(availMem, totalMem);
+        setMemory(AVAIL_MEM, TOTAL_MEM);
         context().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", 45).putExtra("scale", 50).putExtra("temperature", 312));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 250000, 250000);
     }
 
     public static void setMemory(long availMem, long totalMem) {

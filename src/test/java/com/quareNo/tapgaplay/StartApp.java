@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Phone.boot(3 * Phone.GB / 2, 4 * Phone.GB);
+        Phone.boot();
         Intent launch = Phone.context().getPackageManager().getLaunchIntentForPackage(Phone.context().getPackageName());
         Activity screen = show(launch);
         Phone.wait(3000);

@@ -193,16 +193,16 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         this.popupWindow = menuWindow;
         menuWindow.setFocusable(true);
         popupWindow.setContentView(inflate);
-        // -2 is WRAP_CONTENT for both sides; this second window replaces the one in popupWindow,
-        // while menuWindow keeps the first.
-        popupWindow = new PopupWindow(inflate, -2, -2, true);
+        // -2 is WRAP_CONTENT for both sides; this second window replaces the first in both fields,
+        // so the option listeners dismiss the window that is shown.
+        popupWindow = menuWindow = new PopupWindow(inflate, -2, -2, true);
         LinearLayout optionsLayout = (LinearLayout) inflate.findViewById(R.id.layoutSetting);
         LinearLayout profileLayout = (LinearLayout) inflate.findViewById(R.id.layoutDeviceInfo);
         LinearLayout rateLayout = (LinearLayout) inflate.findViewById(R.id.layoutRate);
         LinearLayout shareLayout = (LinearLayout) inflate.findViewById(R.id.layoutShare);
         LinearLayout privacyLayout = (LinearLayout) inflate.findViewById(R.id.layoutPrivacy);
 
-        // The option listeners get the first popup instance
+        // The option listeners get the shown popup instance
         optionsLayout.setOnClickListener(new SettingsClickListener(this, menuWindow));
         profileLayout.setOnClickListener(new PopupOptionClickListener(this, menuWindow));
         rateLayout.setOnClickListener(new RateClickListener(this, menuWindow));
