@@ -170,7 +170,7 @@ public final class Phone {
 
     /** Runs the main looper and the background tasks until neither has work left. */
     public static void settle() {
-        for (int round = 0; round < 200; round++) {
+        for (int round = 0; round < 2000; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (BACKGROUND.getQueue().isEmpty() && BACKGROUND.getActiveCount() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle()) {
