@@ -44,7 +44,7 @@ public class Keyframe<T> {
   }
 
   /**
-   * Because endFrame is left null, getEndProgress returns 1 whenever an animation is present.
+   * Separate x and y interpolators take the place of the single one.
    */
   public Keyframe(LottieComposition animation, T startValue, T endValue, Interpolator xInterpolator,
            Interpolator yInterpolator, float startFrame, Float endFrame) {
@@ -55,8 +55,7 @@ public class Keyframe<T> {
     this.xInterpolator = xInterpolator;
     this.yInterpolator = yInterpolator;
     this.startFrame = startFrame;
-    // the endFrame argument is not stored here
-    this.endFrame = null;
+    this.endFrame = endFrame;
   }
 
   public Keyframe(LottieComposition animation, T startValue, T endValue, Interpolator interpolator,

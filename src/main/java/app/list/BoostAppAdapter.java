@@ -77,15 +77,15 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
             Bitmap bitmap = bitmaptrimed;
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();
-            int smallX = 0;
-            int smallY = 0;
+            int smallX = -1;
+            int smallY = -1;
             int largeX = 0;
             int largeY = 0;
 
-            // a bound of 0 counts as "not found yet", so each scan goes on until it is non-zero
+            // -1 marks a start bound not found yet; each scan stops at the first visible pixel
 
             //finding smallX
-            for (int i2 = 0; i2 < width && smallX == 0; i2++) {
+            for (int i2 = 0; i2 < width && smallX == -1; i2++) {
                 for (int j = 0; j < height; j++) {
                     int pixel = bitmap.getPixel(i2, j);
                     if (pixel != 0) {
@@ -107,7 +107,7 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
             }
 
             //finding smallY
-            for (int i2 = 0; i2 < height && smallY == 0; i2++) {
+            for (int i2 = 0; i2 < height && smallY == -1; i2++) {
                 for (int j = 0; j < width; j++) {
                     int pixel = bitmap.getPixel(j, i2);
                     if (pixel != 0) {
@@ -128,7 +128,7 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
                 }
             }
 
-            Bitmap b = Bitmap.createBitmap(bitmap, smallX, smallY, (largeX - smallX), (largeY - smallY));
+            Bitmap b = Bitmap.createBitmap(bitmap, smallX, smallY, (largeX - smallX + 1), (largeY - smallY + 1));
 
             Glide.with(context)
                     .load(b)
@@ -137,6 +137,8 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
 
 
         } catch (Exception ignored) {
+            // A missing app clears the row's icon; an icon that can't be cropped shows whole.
+            Glide.with(context).load(appIcon).into(holder.icon);
         }
 
 

@@ -56,6 +56,8 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.Sele
             Glide.with(context).load(appIcon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.icon);
 
         } catch (Exception ignored) {
+            // A missing app leaves no icon of the row's earlier app behind.
+            Glide.with(context).clear(holder.icon);
         }
 
         holder.name.setText(item.url);

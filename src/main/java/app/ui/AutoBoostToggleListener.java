@@ -22,6 +22,12 @@ public final class AutoBoostToggleListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         final Mainactivity activity = mainActivity;
+        // Turning auto boost off needs no permission, and the setChecked(false) calls below come
+        // back here, so they show no second dialog.
+        if (!isChecked) {
+            activity.setAutoBoost(false);
+            return;
+        }
         // Usage access is checked first. Without it the switch is reset and a dialog asks for the
         // permission.
         if (!activity.hasUsageStatsPermission()) {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddAppsTest {
     private Mainactivity main;
+    private ActivityController<AddAppActivity> controller;
     private AddAppActivity addApps;
 
     @Before
@@ -44,7 +46,8 @@ public class AddAppsTest {
         main.addButton.performClick();
         Phone.settle();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
-        addApps = Robolectric.buildActivity(AddAppActivity.class, open).setup().get();
+        controller = Robolectric.buildActivity(AddAppActivity.class, open).setup();
+        addApps = controller.get();
         Phone.wait(100);
     }
 
@@ -68,6 +71,16 @@ public class AddAppsTest {
         addApps.searchInput.setText("");
         assertEquals(3, addApps.adapter.getItemCount());
         assertEquals(View.GONE, addApps.emptyView.getVisibility());
+    }
+
+    @Test
+    public void aSearchRestoredBeforeTheListLoadsFiltersItOnceLoaded() {
+        addApps.searchInput.setText("alpha");
+        addApps = controller.recreate().get();
+        Phone.wait(100);
+
+        assertEquals("alpha", addApps.searchInput.getText().toString());
+        assertEquals(1, addApps.adapter.getItemCount());
     }
 
     @Test

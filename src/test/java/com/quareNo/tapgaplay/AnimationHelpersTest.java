@@ -39,7 +39,7 @@ public class AnimationHelpersTest {
         assertFalse(keyframe.containsProgress(45 / frames));
         assertFalse(keyframe.containsProgress(29 / frames));
 
-        assertEquals(1f, new Keyframe<>(composition, 0f, 1f, null, null, 30f, 45f).getEndProgress(), 0);
+        assertEquals(45 / frames, new Keyframe<>(composition, 0f, 1f, null, null, 30f, 45f).getEndProgress(), 1e-6);
         Keyframe<String> single = new Keyframe<>("value");
         assertEquals(0f, single.getStartProgress(), 0);
         assertEquals(1f, single.getEndProgress(), 0);

@@ -25,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +137,17 @@ public class MainScreenTest {
         Phone.setMemory(3 * Phone.GB, 4 * Phone.GB);
         shadowOf(main).receiveResult(boost, Activity.RESULT_OK, null);
         assertEquals("25%", main.ramText.getText().toString());
+    }
+
+    @Test
+    public void boostWithoutTheUsageStatsServiceStillFinishes() {
+        ((ShadowContextImpl) Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext()))
+                .removeSystemService(Context.USAGE_STATS_SERVICE);
+        Intent boost = new Intent(Phone.context(), BoostActivity.class).putExtra("BOOST_AND_SET_RESULT", true);
+        BoostActivity activity = Robolectric.buildActivity(BoostActivity.class, boost).setup().get();
+        Phone.wait(5000);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

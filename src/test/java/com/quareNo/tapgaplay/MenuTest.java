@@ -78,6 +78,17 @@ public class MenuTest {
     public void formatBytesTruncatesToGigabytes() {
         assertEquals("1.14 GB", DataActivity.formatBytes(1234567890L));
         assertEquals("10.0 GB", DataActivity.formatBytes(10L * Phone.GB));
+        assertEquals("2.0 GB", DataActivity.formatBytes(2L * Phone.GB));
+    }
+
+    @Test
+    public void deviceInfoShowsRoundRamFigures() {
+        Phone.setMemory(3 * Phone.GB / 2, 4 * Phone.GB);
+        DataActivity data = (DataActivity) choose(R.id.layoutDeviceInfo);
+
+        assertEquals("1.5 GB", data.textView6.getText().toString());
+        assertEquals("2.5 GB", data.txtramUsage.getText().toString());
+        assertEquals("4.0 GB", data.txttotalRAM.getText().toString());
     }
 
     @Test
@@ -100,7 +111,7 @@ public class MenuTest {
     }
 
     @Test
-    public void toggleWithoutOverlayPermissionAsksForItAndEachResultCodeTurnsItsToggleOn() {
+    public void toggleWithoutOverlayPermissionAsksForItAndEachGrantTurnsItsToggleOn() {
         ShadowSettings.setCanDrawOverlays(false);
         SettingScreen settings = (SettingScreen) choose(R.id.layoutSetting);
         ToggleButton[] toggles = {settings.fpsToggle, settings.crosshairToggle, settings.floatingToggle};
@@ -125,8 +136,9 @@ public class MenuTest {
 
             shadowOf(settings).receiveResult(request, Activity.RESULT_CANCELED, null);
             assertFalse(Phone.prefs().getBoolean(keys[i], false));
+            // The settings screen returns cancelled even after the user grants the permission.
             ShadowSettings.setCanDrawOverlays(true);
-            shadowOf(settings).receiveResult(request, Activity.RESULT_OK, null);
+            shadowOf(settings).receiveResult(request, Activity.RESULT_CANCELED, null);
             assertTrue(Phone.prefs().getBoolean(keys[i], false));
             assertTrue(toggles[i].isChecked());
         }

@@ -43,9 +43,18 @@ import app.db.AppSelectionDaoImpl;
 public final class Phone {
     public static final long GB = 1024L * 1024 * 1024;
 
-    /** AsyncTasks run one at a time off the main thread, as on a phone, but can be waited for. */
+    /**
+     * AsyncTasks run one at a time off the main thread, as on a phone, but can be waited for. One
+     * that throws would end the app on a phone; here the next settle() fails with it.
+     */
     private static final ThreadPoolExecutor BACKGROUND =
-            new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+            new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()) {
+                @Override
+                protected void afterExecute(Runnable task, Throwable thrown) {
+                    crash = thrown != null ? thrown : crash;
+                }
+            };
+    private static volatile Throwable crash;
 
     private Phone() {
     }
@@ -61,6 +70,7 @@ public final class Phone {
     /** A phone with memory in use, storage and a battery, as every real one has. */
     public static void boot() {
         ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
+        crash = null;
         setMemory(AVAIL_MEM, TOTAL_MEM);
         context().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", 45).putExtra("scale", 50).putExtra("temperature", 312));
@@ -172,6 +182,9 @@ public final class Phone {
     public static void settle() {
         for (int round = 0; round < 2000; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (crash != null) {
+                throw new AssertionError("background work failed", crash);
+            }
             if (BACKGROUND.getQueue().isEmpty() && BACKGROUND.getActiveCount() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;

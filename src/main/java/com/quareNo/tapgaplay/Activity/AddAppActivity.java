@@ -114,6 +114,9 @@ public class AddAppActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Restored text arrives before LoadAppsTask has built the adapter, which
+                // applies the filter once it exists.
+                if (adapter == null) return;
                 // Matches on the url field, which LoadAppsTask fills with the app label. The match
                 // is a case-insensitive substring test, so an empty filter matches every app.
                 String thisfilter = s.toString();
@@ -259,6 +262,7 @@ public class AddAppActivity extends AppCompatActivity {
             java.util.Collections.sort(allApps, AppNameComparator.INSTANCE);
             AddAppActivity.this.adapter = new SelectAppAdapter(AddAppActivity.this, allApps);
             AddAppActivity.this.recyclerView.setAdapter(adapter);
+            searchInput.setText(searchInput.getText().toString());
             // Dismissed only after the adapter exists, which is what makes the search filter
             // usable.
             progressDialog.dismiss();

@@ -220,8 +220,8 @@ public class BoostActivity extends AppCompatActivity {
                 }
                 PackageManager pm = getPackageManager();
                 // A non-empty stats list keeps only non-system games other than this app. An empty
-                // one falls back to the installed apps.
-                if (usageStatsList.size() != 0)
+                // or missing one falls back to the installed apps.
+                if (usageStatsList != null && usageStatsList.size() != 0)
                     for (UsageStats usageTime : usageStatsList) {
                         if (usageTime != null) {
                             String processName = usageTime.getPackageName();

@@ -76,8 +76,8 @@ public class DataActivity extends AppCompatActivity {
          * shows as "1.14 GB".
          */
         public static String formatBytes(long bytes) {
-            return String.valueOf(Float.valueOf(Float.valueOf(Float.valueOf(Float.valueOf(Float.parseFloat(String.valueOf(bytes))) / 1024.0f)
-                    .floatValue() / 1024.0f).floatValue() / 1024.0f)).substring(0, 4) + " GB";
+            return String.format("%.4s", Float.valueOf(Float.valueOf(Float.valueOf(Float.valueOf(Float.parseFloat(String.valueOf(bytes))) / 1024.0f)
+                    .floatValue() / 1024.0f).floatValue() / 1024.0f)) + " GB";
         }
 
         /**
@@ -111,13 +111,13 @@ public class DataActivity extends AppCompatActivity {
             // slightly different moments.
             ActivityManager.MemoryInfo availableInfo = new ActivityManager.MemoryInfo();
             ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(availableInfo);
-            this.textView6.setText(String.valueOf(Float.valueOf(availableInfo.availMem / 1024L / 1024L / 1024.0f)).substring(0, 4) + " GB");
+            this.textView6.setText(String.format("%.4s", Float.valueOf(availableInfo.availMem / 1024L / 1024L / 1024.0f)) + " GB");
             ActivityManager.MemoryInfo usageInfo = new ActivityManager.MemoryInfo();
             ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(usageInfo);
-            this.txtramUsage.setText(String.valueOf(Float.valueOf((usageInfo.totalMem - usageInfo.availMem) / 1024L / 1024L / 1024.0f)).substring(0, 4) + " GB");
+            this.txtramUsage.setText(String.format("%.4s", Float.valueOf((usageInfo.totalMem - usageInfo.availMem) / 1024L / 1024L / 1024.0f)) + " GB");
             ActivityManager.MemoryInfo totalInfo = new ActivityManager.MemoryInfo();
             ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(totalInfo);
-            this.txttotalRAM.setText(String.valueOf(Float.valueOf(totalInfo.totalMem / 1024L / 1024L / 1024.0f)).substring(0, 4) + " GB");
+            this.txttotalRAM.setText(String.format("%.4s", Float.valueOf(totalInfo.totalMem / 1024L / 1024L / 1024.0f)) + " GB");
             // All storage figures come from the data directory. Block counts and sizes are longs,
             // so the products stay 64-bit. With 4096-byte blocks, 1,000,000 total and 250,000
             // available, used is 3,072,000,000 bytes and shows as "2.86 GB".

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -155,11 +156,12 @@ public class SettingScreen extends AppCompatActivity {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            // -1 is RESULT_OK; cancelled or unknown results leave the prefs and toggles unchanged.
+            // The overlay settings screen returns RESULT_CANCELED even after a grant, so the
+            // permission itself is checked; without it the prefs and toggles stay unchanged.
             // 6721, 4566 and 2222 map to FPS, crosshair and floating, and must match the codes
             // passed to showPermissionDialog. Calling setChecked(true) after saving can fire the
             // toggle's listener again if it was still unchecked.
-            if (resultCode == -1) {
+            if (Settings.canDrawOverlays(this)) {
                 if (requestCode == 6721) {
                     saveFpsEnabled(true);
                     this.fpsToggle.setChecked(true);

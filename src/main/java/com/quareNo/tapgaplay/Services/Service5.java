@@ -56,6 +56,8 @@ public class Service5 extends Service {
      */
     public static String tempBoostPackage;
     public static boolean tempBoost;
+    /** Runs the polling; its callbacks are removed when the service is destroyed. */
+    public Handler handler1;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -287,7 +289,7 @@ public class Service5 extends Service {
 
         //checking app
 
-        final Handler handler1 = new Handler();
+        handler1 = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 try {
@@ -298,7 +300,7 @@ public class Service5 extends Service {
                 } catch (Exception e) {
                 }
                 // Exceptions are swallowed above, so this line always runs. A single failure does
-                // not end polling while the process lives.
+                // not end polling while the service lives.
                 handler1.postDelayed(this, 1000);
             }
         };
@@ -331,6 +333,12 @@ public class Service5 extends Service {
             super.onPreExecute();
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        handler1.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
