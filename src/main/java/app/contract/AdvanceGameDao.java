@@ -1,6 +1,6 @@
 package app.contract;
 
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Data access for the saved games table; AppSelectionDaoImpl implements it.
  */
 public interface AdvanceGameDao {
-    List<CacheEntry> loadAll();
+    List<AdvanceGameAppModel> loadAll();
 }

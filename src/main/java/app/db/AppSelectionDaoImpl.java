@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import app.contract.AdvanceGameDao;
 
 import java.util.ArrayList;
@@ -21,50 +21,50 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AppSelectionDaoImpl implements AdvanceGameDao {
     public final RoomDatabase __db;
 
-    public final EntityInsertionAdapter<CacheEntry> __insertionAdapterOfAdvanceGameAppModel;
+    public final EntityInsertionAdapter<AdvanceGameAppModel> __insertionAdapterOfAdvanceGameAppModel;
 
-    public final EntityDeletionOrUpdateAdapter<CacheEntry> __deletionAdapterOfAdvanceGameAppModel;
+    public final EntityDeletionOrUpdateAdapter<AdvanceGameAppModel> __deletionAdapterOfAdvanceGameAppModel;
 
     public final SharedSQLiteStatement __preparedStmtOfClearGamesTable;
 
     public AppSelectionDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAdvanceGameAppModel = new EntityInsertionAdapter<CacheEntry>(__db) {
+        this.__insertionAdapterOfAdvanceGameAppModel = new EntityInsertionAdapter<AdvanceGameAppModel>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `AdvanceGameAppModel` (`id`,`appPackage`,`appName`,`isSelected`,`isGameAlreadyAdded`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, CacheEntry value) {
-                stmt.bindLong(1, value.lastAccess);
-                if (value.title == null) {
+            public void bind(SupportSQLiteStatement stmt, AdvanceGameAppModel value) {
+                stmt.bindLong(1, value.id);
+                if (value.appPackage == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.title);
+                    stmt.bindString(2, value.appPackage);
                 }
-                if (value.url == null) {
+                if (value.appName == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.url);
+                    stmt.bindString(3, value.appName);
                 }
                 final int _tmp;
-                _tmp = value.dirty ? 1 : 0;
+                _tmp = value.isSelected ? 1 : 0;
                 stmt.bindLong(4, _tmp);
                 final int _tmp_1;
-                _tmp_1 = value.pinned ? 1 : 0;
+                _tmp_1 = value.isGameAlreadyAdded ? 1 : 0;
                 stmt.bindLong(5, _tmp_1);
             }
         };
-        this.__deletionAdapterOfAdvanceGameAppModel = new EntityDeletionOrUpdateAdapter<CacheEntry>(__db) {
+        this.__deletionAdapterOfAdvanceGameAppModel = new EntityDeletionOrUpdateAdapter<AdvanceGameAppModel>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `AdvanceGameAppModel` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, CacheEntry value) {
-                stmt.bindLong(1, value.lastAccess);
+            public void bind(SupportSQLiteStatement stmt, AdvanceGameAppModel value) {
+                stmt.bindLong(1, value.id);
             }
         };
         new AtomicBoolean(false);
@@ -77,7 +77,7 @@ public final class AppSelectionDaoImpl implements AdvanceGameDao {
         };
     }
 
-    public void insertAll(final CacheEntry... games) {
+    public void insertAll(final AdvanceGameAppModel... games) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -89,7 +89,7 @@ public final class AppSelectionDaoImpl implements AdvanceGameDao {
     }
 
 
-    public List<CacheEntry> loadAll() {
+    public List<AdvanceGameAppModel> loadAll() {
         final String _sql = "SELECT * FROM AdvanceGameAppModel";
         // reuse a pooled statement if one is free, else create a new one
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -101,19 +101,19 @@ public final class AppSelectionDaoImpl implements AdvanceGameDao {
                 final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
                 final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
                 final int _cursorIndexOfIsGameAlreadyAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isGameAlreadyAdded");
-                final List<CacheEntry> _result = new ArrayList<CacheEntry>(_cursor.getCount());
+                final List<AdvanceGameAppModel> _result = new ArrayList<AdvanceGameAppModel>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
-                    final CacheEntry _item;
-                    _item = new CacheEntry();
-                    _item.lastAccess = _cursor.getLong(_cursorIndexOfId);
-                    _item.title = _cursor.getString(_cursorIndexOfAppPackage);
-                    _item.url = _cursor.getString(_cursorIndexOfAppName);
+                    final AdvanceGameAppModel _item;
+                    _item = new AdvanceGameAppModel();
+                    _item.id = _cursor.getLong(_cursorIndexOfId);
+                    _item.appPackage = _cursor.getString(_cursorIndexOfAppPackage);
+                    _item.appName = _cursor.getString(_cursorIndexOfAppName);
                     final int _tmp;
                     _tmp = _cursor.getInt(_cursorIndexOfIsSelected);
-                    _item.dirty = _tmp != 0;
+                    _item.isSelected = _tmp != 0;
                     final int _tmp_1;
                     _tmp_1 = _cursor.getInt(_cursorIndexOfIsGameAlreadyAdded);
-                    _item.pinned = _tmp_1 != 0;
+                    _item.isGameAlreadyAdded = _tmp_1 != 0;
                     _result.add(_item);
                 }
                 return _result;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import app.contract.ActivityCallback;
 
 import com.quareNo.tapgaplay.R;
@@ -28,12 +28,12 @@ import java.util.List;
 
 public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostViewHolder> {
 
-    public final List<CacheEntry> items;
+    public final List<AdvanceGameAppModel> items;
     public final Context context;
     public final SharedPreferences prefs;
     public ActivityCallback activity;
 
-    public BoostAppAdapter(Context context, List<CacheEntry> items, ActivityCallback activity) {
+    public BoostAppAdapter(Context context, List<AdvanceGameAppModel> items, ActivityCallback activity) {
         this.context = context;
         this.activity = activity;
         this.items = items;
@@ -52,10 +52,10 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
         holder.icon.setVisibility(View.VISIBLE);
         holder.name.setVisibility(View.VISIBLE);
 
-        final CacheEntry item = items.get(i);
+        final AdvanceGameAppModel item = items.get(i);
 
         // show the "new" badge while the stored flag for this app is "yes"
-        String isFirst = prefs.getString(item.url, "yes");
+        String isFirst = prefs.getString(item.appName, "yes");
         if (isFirst.equals("yes")) {
             holder.newBadge.setVisibility(View.VISIBLE);
         } else {
@@ -64,7 +64,7 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
         Drawable appIcon = null;
         Bitmap bitmaptrimed = null;
         try {
-            appIcon = context.getPackageManager().getApplicationIcon(item.title);
+            appIcon = context.getPackageManager().getApplicationIcon(item.appPackage);
 
             bitmaptrimed = toBitmap(appIcon);
 
@@ -142,10 +142,10 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
         }
 
 
-        if (item.url.length() < 12)
-            holder.name.setText(item.url);
+        if (item.appName.length() < 12)
+            holder.name.setText(item.appName);
         else {
-            holder.name.setText(item.url.substring(0, 10) + "..");
+            holder.name.setText(item.appName.substring(0, 10) + "..");
         }
 
         holder.icon.setOnClickListener(new BoostClickListener(this, item));

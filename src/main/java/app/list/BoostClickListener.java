@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 
 import com.quareNo.tapgaplay.Activity.BoostActivity;
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 
 public class BoostClickListener implements View.OnClickListener {
-    public final CacheEntry boostItem, launchItem;
+    public final AdvanceGameAppModel boostItem, launchItem;
     public final BoostAppAdapter adapter;
 
-    public BoostClickListener(BoostAppAdapter adapter, CacheEntry item) {
+    public BoostClickListener(BoostAppAdapter adapter, AdvanceGameAppModel item) {
         this.adapter = adapter;
         this.boostItem = this.launchItem = item;
     }
@@ -22,8 +22,8 @@ public class BoostClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = (Mainactivity) this.adapter.activity;
         Intent intent = new Intent(activity, BoostActivity.class);
-        intent.putExtra("BOOST_AND_LAUNCH_PACKAGE", this.launchItem.title);
-        intent.putExtra("name", this.launchItem.url);
+        intent.putExtra("BOOST_AND_LAUNCH_PACKAGE", this.launchItem.appPackage);
+        intent.putExtra("name", this.launchItem.appName);
         activity.startActivity(intent);
     }
 

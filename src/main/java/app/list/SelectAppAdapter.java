@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import app.db.AppSelectionDaoImpl;
 
 import com.quareNo.tapgaplay.AppController;
@@ -28,10 +28,10 @@ import java.util.List;
 
 public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.SelectViewHolder> {
 
-    public List<CacheEntry> items;
+    public List<AdvanceGameAppModel> items;
     public final Context context;
 
-    public SelectAppAdapter(Context context, List<CacheEntry> items) {
+    public SelectAppAdapter(Context context, List<AdvanceGameAppModel> items) {
         this.context = context;
         this.items = items;
     }
@@ -44,13 +44,13 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.Sele
 
     @Override
     public void onBindViewHolder(final @NonNull SelectViewHolder holder, int i) {
-        final CacheEntry item = items.get(i);
+        final AdvanceGameAppModel item = items.get(i);
 
         Drawable appIcon;
 
         try {
 
-            appIcon = context.getPackageManager().getApplicationIcon(item.title);
+            appIcon = context.getPackageManager().getApplicationIcon(item.appPackage);
 
 
             Glide.with(context).load(appIcon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.icon);
@@ -60,11 +60,11 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.Sele
             Glide.with(context).clear(holder.icon);
         }
 
-        holder.name.setText(item.url);
-        holder.itemView.setActivated(!item.pinned);
+        holder.name.setText(item.appName);
+        holder.itemView.setActivated(!item.isGameAlreadyAdded);
         holder.checkedToggle.setOnCheckedChangeListener(new SelectChangeListener(this, item));
 
-        if (!item.dirty) {
+        if (!item.isSelected) {
             holder.checkedToggle.setChecked(false);
             holder.background.setBackground(context.getResources().getDrawable(R.drawable.shape_rect));
             holder.statusText.setText("ADD");
@@ -73,7 +73,7 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.Sele
 
 
 
-            if (item.pinned) {
+            if (item.isGameAlreadyAdded) {
                 holder.checkedToggle.setChecked(true);
                 holder.background.setBackground(context.getResources().getDrawable(R.drawable.shape_selected));
                 holder.statusText.setText("REMOVE");
@@ -116,8 +116,8 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.Sele
 
     public class SaveSelectionTask extends AsyncTask {
 
-        public final CacheEntry item;
-        public SaveSelectionTask(CacheEntry item) {
+        public final AdvanceGameAppModel item;
+        public SaveSelectionTask(AdvanceGameAppModel item) {
             this.item = item;
         }
 
@@ -130,8 +130,8 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.Sele
         public Object doInBackground(Object[] objects) {
             SharedPreferences.Editor pref = context.getSharedPreferences("PREFS", 0).edit();
 
-            if (item.dirty && !item.pinned ) {
-                pref.putString(item.url, "yes").apply();
+            if (item.isSelected && !item.isGameAlreadyAdded ) {
+                pref.putString(item.appName, "yes").apply();
                 ((AppSelectionDaoImpl) AppController.instance.database.advanceGameDao()).insertAll(item);
             }
 

@@ -3,16 +3,16 @@ package app.list;
 import android.os.Handler;
 import android.widget.CompoundButton;
 
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 
 public class SelectChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final CacheEntry item;
+    public final AdvanceGameAppModel item;
     public final SelectAppAdapter adapter;
 
-    public SelectChangeListener(SelectAppAdapter adapter, CacheEntry item) {
+    public SelectChangeListener(SelectAppAdapter adapter, AdvanceGameAppModel item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -20,10 +20,10 @@ public class SelectChangeListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            this.item.dirty = true;
+            this.item.isSelected = true;
             if (compoundButton.isPressed()) {
 
-                final String gameName = item.url;
+                final String gameName = item.appName;
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -37,19 +37,19 @@ public class SelectChangeListener implements CompoundButton.OnCheckedChangeListe
 
             }
         } else {
-            this.item.dirty = false;
+            this.item.isSelected = false;
             if (compoundButton.isPressed()) {
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String url = null;
+                        String appName = null;
                         if (item != null) {
-                            url = item.url;
+                            appName = item.appName;
                         }
-                        Mainactivity.helper.mainActivity.loadApps(url);
+                        Mainactivity.helper.mainActivity.loadApps(appName);
 
-                        item.pinned = false;
+                        item.isGameAlreadyAdded = false;
 
                     }
                 }, 500);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quareNo.tapgaplay.Activity.BoostActivity;
 
-import app.cache.entry.CacheKey;
+import com.quareNo.tapgaplay.advancemodel.BoostApp;
 
 import java.util.Objects;
 
@@ -22,9 +22,9 @@ public final class ClearBoostListsRunnable implements Runnable {
         for (String packageName : activity.packageNames) {
             ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(packageName);
         }
-        for (CacheKey boostCacheKey : activity.boostApps) {
+        for (BoostApp boostApp : activity.boostApps) {
             // Throws NullPointerException at the first null entry, before the list is cleared.
-            Objects.requireNonNull(boostCacheKey);
+            Objects.requireNonNull(boostApp);
         }
         // Reached only after every package name is processed and every entry is checked.
         activity.boostApps.clear();

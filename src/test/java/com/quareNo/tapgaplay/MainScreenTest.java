@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -92,10 +92,10 @@ public class MainScreenTest {
         Phone.installGame("com.game.alpha", "Alpha");
         Phone.installGame("com.game.beta", "Beta");
         Phone.startMain();
-        CacheEntry copy = new CacheEntry();
-        copy.lastAccess = 7;
-        copy.title = "com.game.alpha.copy";
-        copy.url = "Alpha";
+        AdvanceGameAppModel copy = new AdvanceGameAppModel();
+        copy.id = 7;
+        copy.appPackage = "com.game.alpha.copy";
+        copy.appName = "Alpha";
         Phone.save(copy);
 
         Mainactivity main = Phone.startMain();
@@ -192,12 +192,12 @@ public class MainScreenTest {
 
     @Test
     public void daoStoresEveryColumnAndRejectsADuplicateId() {
-        CacheEntry entry = new CacheEntry();
-        entry.lastAccess = 5;
-        entry.title = "com.game.alpha";
-        entry.url = "Alpha";
-        entry.dirty = true;
-        entry.pinned = true;
+        AdvanceGameAppModel entry = new AdvanceGameAppModel();
+        entry.id = 5;
+        entry.appPackage = "com.game.alpha";
+        entry.appName = "Alpha";
+        entry.isSelected = true;
+        entry.isGameAlreadyAdded = true;
         Phone.save(entry);
         try {
             Phone.save(entry);
@@ -206,18 +206,18 @@ public class MainScreenTest {
             assertTrue(expected.getCause().getCause() instanceof SQLiteConstraintException);
         }
 
-        List<CacheEntry> saved = Phone.background(new Callable<List<CacheEntry>>() {
+        List<AdvanceGameAppModel> saved = Phone.background(new Callable<List<AdvanceGameAppModel>>() {
             @Override
-            public List<CacheEntry> call() {
+            public List<AdvanceGameAppModel> call() {
                 return Phone.dao().loadAll();
             }
         });
         assertEquals(1, saved.size());
-        CacheEntry row = saved.get(0);
-        assertEquals(5, row.lastAccess);
-        assertEquals("com.game.alpha", row.title);
-        assertEquals("Alpha", row.url);
-        assertTrue(row.dirty && row.pinned);
+        AdvanceGameAppModel row = saved.get(0);
+        assertEquals(5, row.id);
+        assertEquals("com.game.alpha", row.appPackage);
+        assertEquals("Alpha", row.appName);
+        assertTrue(row.isSelected && row.isGameAlreadyAdded);
     }
 
     private static int badgeOf(Mainactivity main, String name) {

@@ -36,7 +36,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.boost.prefs.BoostPrefs;
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import app.db.AppSelectionDaoImpl;
 
 /** The phone's part under Robolectric: memory, battery, installed apps, and waiting for work. */
@@ -153,7 +153,7 @@ public final class Phone {
         return (AppSelectionDaoImpl) AppController.instance.database.advanceGameDao();
     }
 
-    public static void save(final CacheEntry entry) {
+    public static void save(final AdvanceGameAppModel entry) {
         background(new Callable<Void>() {
             @Override
             public Void call() {
@@ -169,8 +169,8 @@ public final class Phone {
             @Override
             public List<String> call() {
                 List<String> packages = new ArrayList<>();
-                for (CacheEntry entry : dao().loadAll()) {
-                    packages.add(entry.title);
+                for (AdvanceGameAppModel entry : dao().loadAll()) {
+                    packages.add(entry.appPackage);
                 }
                 Collections.sort(packages);
                 return packages;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import app.db.AppSelectionDaoImpl;
 import app.list.SelectAppAdapter;
 import app.ui.AddAppBannerTask;
@@ -59,12 +59,12 @@ public class AddAppActivity extends AppCompatActivity {
      * Filled on the background thread by LoadAppsTask from the app DAO; used there only to mark
      * installed apps as already saved.
      */
-    public List<CacheEntry> savedApps = new ArrayList<>();
+    public List<AdvanceGameAppModel> savedApps = new ArrayList<>();
     /**
      * The full, unfiltered list. Filtering builds new lists and never changes this one, so
      * clearing the search restores every app.
      */
-    public List<CacheEntry> allApps = new ArrayList<>();
+    public List<AdvanceGameAppModel> allApps = new ArrayList<>();
     public RecyclerView recyclerView;
     public TextView emptyView;
 
@@ -117,12 +117,12 @@ public class AddAppActivity extends AppCompatActivity {
                 // Restored text arrives before LoadAppsTask has built the adapter, which
                 // applies the filter once it exists.
                 if (adapter == null) return;
-                // Matches on the url field, which LoadAppsTask fills with the app label. The match
+                // Matches on the appName field, which LoadAppsTask fills with the app label. The match
                 // is a case-insensitive substring test, so an empty filter matches every app.
                 String thisfilter = s.toString();
-                ArrayList<CacheEntry> mydatalist2 = new ArrayList<>();
-                for (CacheEntry name : allApps) {
-                    if (name.url
+                ArrayList<AdvanceGameAppModel> mydatalist2 = new ArrayList<>();
+                for (AdvanceGameAppModel name : allApps) {
+                    if (name.appName
                             .toLowerCase()
                             .contains(thisfilter.toLowerCase()))
                         mydatalist2.add(name);
@@ -202,7 +202,7 @@ public class AddAppActivity extends AppCompatActivity {
      * and sorted and handed to the adapter in onPostExecute.
      */
     public class LoadAppsTask extends AsyncTask<Void, Void, Void> {
-        public List<CacheEntry> foundApps = new ArrayList<>();
+        public List<AdvanceGameAppModel> foundApps = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -212,7 +212,7 @@ public class AddAppActivity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... unused) {
             savedApps = ((AppSelectionDaoImpl) AppController.instance.database.advanceGameDao()).loadAll();
-            ArrayList<CacheEntry> installedApps = new ArrayList<>();
+            ArrayList<AdvanceGameAppModel> installedApps = new ArrayList<>();
             PackageManager pm = getPackageManager();
             List<ApplicationInfo> packList = pm.getInstalledApplications(256);
             for (int i = 0; i < packList.size(); i++) {
@@ -223,11 +223,11 @@ public class AddAppActivity extends AppCompatActivity {
                     if ((packInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0
                             && (packInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
                             && !packInfo.packageName.equalsIgnoreCase(getPackageName())) {
-                        CacheEntry entry = new CacheEntry();
+                        AdvanceGameAppModel entry = new AdvanceGameAppModel();
                         // The time is set when the list is loaded, not when the user adds the app.
-                        entry.lastAccess = System.currentTimeMillis() + i;
-                        entry.url = pm.getApplicationLabel(packInfo).toString();
-                        entry.title = packInfo.packageName;
+                        entry.id = System.currentTimeMillis() + i;
+                        entry.appName = pm.getApplicationLabel(packInfo).toString();
+                        entry.appPackage = packInfo.packageName;
                         installedApps.add(entry);
                     }
                 }
@@ -239,12 +239,12 @@ public class AddAppActivity extends AppCompatActivity {
             if (savedApps != null && savedApps.size() > 0) {
                 // Mark installed apps that are already saved
                 for (int i = 0; i < savedApps.size(); i++) {
-                    CacheEntry savedApp = savedApps.get(i);
+                    AdvanceGameAppModel savedApp = savedApps.get(i);
                     for (int j = 0; j < foundApps.size(); j++) {
-                        CacheEntry foundApp = foundApps.get(j);
-                        if (savedApp.title.equalsIgnoreCase(foundApp.title)) {
-                            foundApp.dirty = true;
-                            foundApp.pinned = true;
+                        AdvanceGameAppModel foundApp = foundApps.get(j);
+                        if (savedApp.appPackage.equalsIgnoreCase(foundApp.appPackage)) {
+                            foundApp.isSelected = true;
+                            foundApp.isGameAlreadyAdded = true;
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import app.boost.prefs.BoostPrefs;
 import app.boost.prefs.EnableAutoBoostTask;
-import app.cache.entry.CacheKey;
+import com.quareNo.tapgaplay.advancemodel.BoostApp;
 import app.ui.BoostTaskRunnable;
 import app.ui.ClearBoostListsRunnable;
 
@@ -47,9 +47,9 @@ public class BoostActivity extends AppCompatActivity {
     /**
      * Filled by LoadRecentAppsTask, which clears it first in onPreExecute.
      */
-    public final ArrayList<CacheKey> boostApps = new ArrayList<>();
+    public final ArrayList<BoostApp> boostApps = new ArrayList<>();
     /**
-     * Rebuilt from the boostApps keys in onPostExecute, in the same order.
+     * Rebuilt from the boostApps package names in onPostExecute, in the same order.
      */
     public final ArrayList<String> packageNames = new ArrayList<>();
     @BindView(R.id.animation_view)
@@ -188,7 +188,7 @@ public class BoostActivity extends AppCompatActivity {
 
 
     /**
-     * onPostExecute copies the keys into packageNames and then starts StartThreadTask.
+     * onPostExecute copies the package names into packageNames and then starts StartThreadTask.
      */
     public class LoadRecentAppsTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -236,8 +236,8 @@ public class BoostActivity extends AppCompatActivity {
                                                 if (!processName.equalsIgnoreCase(getPackageName())) {
                                                     String name = (String) pm.getApplicationLabel(ai);
                                                     Drawable icon = null;
-                                                    CacheKey key = new CacheKey();
-                                                    key.key = processName;
+                                                    BoostApp boostApp = new BoostApp();
+                                                    boostApp.packageName = processName;
 
                                                     try {
                                                         icon = getPackageManager().getApplicationIcon(processName);
@@ -247,7 +247,7 @@ public class BoostActivity extends AppCompatActivity {
                                                         icon = getDrawable(R.mipmap.ic_launcher);
                                                     }
 
-                                                    boostApps.add(key);
+                                                    boostApps.add(boostApp);
                                                 }
                                             }
                                         } catch (PackageManager.NameNotFoundException ex) {
@@ -283,8 +283,8 @@ public class BoostActivity extends AppCompatActivity {
                                                 // that app.
                                                 if (storageStats.queryStatsForUid(ai.storageUuid, ai.uid) != null) {
                                                     Drawable icon = null;
-                                                    CacheKey key = new CacheKey();
-                                                    key.key = processName;
+                                                    BoostApp boostApp = new BoostApp();
+                                                    boostApp.packageName = processName;
 
                                                     try {
                                                         icon = getPackageManager().getApplicationIcon(processName);
@@ -295,7 +295,7 @@ public class BoostActivity extends AppCompatActivity {
                                                     }
                                                     String appName = BoostActivity.this.getPackageManager()
                                                             .getApplicationLabel(packInfo).toString();
-                                                    boostApps.add(key);
+                                                    boostApps.add(boostApp);
                                                 }
                                             } catch (Exception ex) {
                                                 ex.printStackTrace();
@@ -314,8 +314,8 @@ public class BoostActivity extends AppCompatActivity {
                     if (!appss.getPackageName().equalsIgnoreCase(getPackageName())) {
                         String name = "";
                         Drawable icon = null;
-                        CacheKey key = new CacheKey();
-                        key.key = appss.getPackageName();
+                        BoostApp boostApp = new BoostApp();
+                        boostApp.packageName = appss.getPackageName();
                         try {
                             icon = getPackageManager().getApplicationIcon(appss.getPackageName());
                         } catch (PackageManager.NameNotFoundException ex) {
@@ -330,7 +330,7 @@ public class BoostActivity extends AppCompatActivity {
                                     .toString();
                             // An app is added only when its label loads. NameNotFoundException
                             // skips it.
-                            boostApps.add(key);
+                            boostApps.add(boostApp);
                         } catch (final PackageManager.NameNotFoundException ex) {
                             ex.printStackTrace();
                         }
@@ -343,8 +343,8 @@ public class BoostActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Void aVoid) {
-            for (CacheKey keys : boostApps) {
-                packageNames.add(keys.key);
+            for (BoostApp boostApp : boostApps) {
+                packageNames.add(boostApp.packageName);
             }
             super.onPostExecute(aVoid);
             new StartThreadTask().execute();

@@ -51,7 +51,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.boost.prefs.BoostPrefs;
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import app.db.AppSelectionDaoImpl;
 import app.list.BoostAppAdapter;
 import app.util.common.CommonUtils;
@@ -416,8 +416,8 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         return count;
     }
 
-    public ArrayList<CacheEntry> getLaunchableApps(){
-        ArrayList<CacheEntry> apps = new ArrayList<>();
+    public ArrayList<AdvanceGameAppModel> getLaunchableApps(){
+        ArrayList<AdvanceGameAppModel> apps = new ArrayList<>();
         PackageManager manager = getPackageManager();
         List<ApplicationInfo> info = manager.getInstalledApplications(256);
         for (int x = 0; x < info.size(); x++) {
@@ -446,13 +446,12 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                     } catch (PackageManager.NameNotFoundException ignored) {}
 
                     if (isGame) {
-                        CacheEntry entry = new CacheEntry();
+                        AdvanceGameAppModel entry = new AdvanceGameAppModel();
                         // DeleteAppTask binds this value as the delete statement's only argument.
-                        entry.lastAccess = System.currentTimeMillis() + x;
-                        // The label goes into url and the package name into title; LoadAppsTask
-                        // and DeleteAppTask match on url, so they work with labels.
-                        entry.url = manager.getApplicationLabel(appInfo).toString();
-                        entry.title = appInfo.packageName;
+                        entry.id = System.currentTimeMillis() + x;
+                        // LoadAppsTask and DeleteAppTask match on appName, so they work with labels.
+                        entry.appName = manager.getApplicationLabel(appInfo).toString();
+                        entry.appPackage = appInfo.packageName;
                         apps.add(entry);
                     }
                 }
@@ -679,10 +678,10 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         @Override
         public Object doInBackground(Object[] objs) {
             // Each entry is inserted with its own call.
-            ArrayList<CacheEntry> apps = getLaunchableApps();
+            ArrayList<AdvanceGameAppModel> apps = getLaunchableApps();
             for (int i = 0; i < apps.size(); i++) {
                 ((AppSelectionDaoImpl) AppController.instance.database.advanceGameDao())
-                        .insertAll(new CacheEntry[]{apps.get(i)});
+                        .insertAll(new AdvanceGameAppModel[]{apps.get(i)});
             }
             return null;
         }
@@ -722,10 +721,10 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
 
             // The inserts run outside that transaction, so a reader in between can see an empty
             // table.
-            ArrayList<CacheEntry> apps = getLaunchableApps();
+            ArrayList<AdvanceGameAppModel> apps = getLaunchableApps();
             for (int i = 0; i < apps.size(); i++) {
                 ((AppSelectionDaoImpl) AppController.instance.database.advanceGameDao())
-                        .insertAll(new CacheEntry[]{apps.get(i)});
+                        .insertAll(new AdvanceGameAppModel[]{apps.get(i)});
             }
             return null;
         }
@@ -739,7 +738,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
 
     public class LoadAppsTask extends AsyncTask {
         public final String label;
-        public List<CacheEntry> apps = new ArrayList<>();
+        public List<AdvanceGameAppModel> apps = new ArrayList<>();
 
         public LoadAppsTask(String label) {
             this.label = label;
@@ -770,7 +769,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
             if (label != null) {
                 for (int i = 0; i < apps.size(); i++) {
                     // Every entry with this label is deleted, not only the first.
-                    if (apps.get(i).url.equals(label)) {
+                    if (apps.get(i).appName.equals(label)) {
                         new DeleteAppTask(apps.get(i)).execute();
                     }
                 }
@@ -788,9 +787,9 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
 
 
     public class DeleteAppTask extends AsyncTask {
-        public final CacheEntry app;
+        public final AdvanceGameAppModel app;
 
-        public DeleteAppTask(CacheEntry app) {
+        public DeleteAppTask(AdvanceGameAppModel app) {
             this.app = app;
         }
 
@@ -805,22 +804,22 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
             SharedPreferences.Editor editor = sharedPref.edit();
 
             // The per-label flag in PREFS is reset to "no" when its entry is removed.
-            if (sharedPref.getString(app.url, "no").equals("yes")) {
-                editor.putString(app.url, "no");
+            if (sharedPref.getString(app.appName, "no").equals("yes")) {
+                editor.putString(app.appName, "no");
                 editor.apply();
             }
 
             // Delete the entry through the DAO's prepared statement inside a transaction
             AppSelectionDaoImpl dao = (AppSelectionDaoImpl) AppController.instance.database.advanceGameDao();
-            CacheEntry[] entries = {app};
+            AdvanceGameAppModel[] entries = {app};
             dao.__db.assertNotSuspendingTransaction();
             dao.__db.beginTransaction();
             try {
                 SharedSQLiteStatement deleteStatement = dao.__deletionAdapterOfAdvanceGameAppModel;
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 try {
-                    for (CacheEntry entry : entries) {
-                        statement.bindLong(1, entry.lastAccess);
+                    for (AdvanceGameAppModel entry : entries) {
+                        statement.bindLong(1, entry.id);
                         statement.executeUpdateDelete();
                     }
                 } finally {

@@ -22,7 +22,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import app.boost.prefs.BoostPrefs;
-import app.cache.entry.CacheEntry;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 
 import com.quareNo.tapgaplay.Activity.BoostActivity;
 import com.quareNo.tapgaplay.Activity.Mainactivity;
@@ -50,7 +50,7 @@ public class Service5 extends Service {
      * Stays null until LoadAppsTask assigns it on a background thread. The polling runnable checks
      * for null and empty before using it.
      */
-    public static List<CacheEntry> apps;
+    public static List<AdvanceGameAppModel> apps;
     /**
      * Set by BoostActivity when it launches a game while auto boost is paused.
      */
@@ -361,14 +361,14 @@ public class Service5 extends Service {
 
         if (currentInfo != null && packageName != null) {
             for (int i = 0; i < apps.size(); i++) {
-                CacheEntry entry = apps.get(i);
-                // Package names are matched against entry.title, ignoring case. If several entries
+                AdvanceGameAppModel entry = apps.get(i);
+                // Package names are matched against entry.appPackage, ignoring case. If several entries
                 // match, only the first launches, because boostActive is then true.
-                if (entry.title.equalsIgnoreCase(packageName)) {
+                if (entry.appPackage.equalsIgnoreCase(packageName)) {
                     if (!boostActive) {
                         boostActive = true;
                         currentPackage = packageName;
-                        launchBoostActivity(entry.url);
+                        launchBoostActivity(entry.appName);
                     }
                 }
             }
@@ -421,8 +421,8 @@ public class Service5 extends Service {
         return new String[]{packageName, className}; //May be null
     }
 
-    public final void launchBoostActivity(String url) {
-        final Intent intent = new Intent(this, BoostActivity.class).putExtra("name", url);
+    public final void launchBoostActivity(String appName) {
+        final Intent intent = new Intent(this, BoostActivity.class).putExtra("name", appName);
         // Otherwise you'll get an exception saying you cannot start an activity from outside of an activity
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
