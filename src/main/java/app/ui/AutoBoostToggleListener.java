@@ -38,7 +38,7 @@ public final class AutoBoostToggleListener implements CompoundButton.OnCheckedCh
             String message = activity.getResources().getString(R.string.advance_advance_usage_access_auto_boost_message);
             builder.setMessage(message);
             builder.setPositiveButton("OK", new PermissionOkListener(activity));
-            builder.setNegativeButton("Cancel", DismissDialogListener2.INSTANCE);
+            builder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
             builder.show();
         } else if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity.context))) {
             activity.setAutoBoost(isChecked);

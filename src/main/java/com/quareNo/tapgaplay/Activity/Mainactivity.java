@@ -59,8 +59,6 @@ import app.ui.AddAppClickListener;
 import app.ui.AutoBoostToggleListener;
 import app.ui.BoostClickListener;
 import app.ui.DismissDialogListener;
-import app.ui.DismissDialogListener3;
-import app.ui.DismissDialogListener5;
 import app.ui.ExitDialogClickListener;
 import app.ui.MainActivityDelayedTask;
 import app.ui.MainActivityHolder;
@@ -278,7 +276,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                             .setMessage("Allow permission to run app in background")
                             .setCancelable(false)
                             .setPositiveButton("OK", new MainDialogPositiveListener(this))
-                            .setNegativeButton("Cancel", DismissDialogListener5.INSTANCE)
+                            .setNegativeButton("Cancel", DismissDialogListener.INSTANCE)
                             .show();
                     SharedPreferences.Editor edit = prefs.edit();
                     edit.putInt("isshown", 0);
@@ -387,7 +385,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                         .setTitle("Auto Start Permission")
                         .setMessage("Allow permission to enable app if system kills it")
                         .setPositiveButton("OK", new MainDialogListener(this))
-                        .setNeutralButton("Cancel", DismissDialogListener3.INSTANCE)
+                        .setNeutralButton("Cancel", DismissDialogListener.INSTANCE)
                         .show();
             }
         }

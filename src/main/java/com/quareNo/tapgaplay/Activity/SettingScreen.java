@@ -24,7 +24,7 @@ import com.quareNo.tapgaplay.Services.Service6;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.boost.prefs.BoostPrefs;
-import app.ui.DismissDialogListener4;
+import app.ui.DismissDialogListener;
 import app.ui.FloatingButtonToggleListener;
 import app.ui.CrossHairToggleListener;
 import app.ui.FpsOverlayToggleListener;
@@ -149,7 +149,7 @@ public class SettingScreen extends AppCompatActivity {
                 }
             };
             builder.setPositiveButton("OK", positiveListener);
-            builder.setNegativeButton("Cancel", DismissDialogListener4.INSTANCE);
+            builder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
             builder.show();
         }
 
