@@ -76,7 +76,7 @@ import app.ui.ShowPopupClickListener;
 
 import app.contract.ActivityCallback;
 
-import d.g.a.a_2;
+import autostart.AutoStartHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -469,20 +469,20 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         BoostPrefs.getInstance(getApplication()).preferences.edit().putInt("AUTO_START_CALL", 100).apply();
         d.dismiss();
 
-        a_2 autoStart = new a_2(null);
+        AutoStartHelper autoStart = new AutoStartHelper();
         Context ctx = context;
 
         // Brands are matched in lowercase.
         String brand = Build.BRAND.toLowerCase(Locale.getDefault());
         if (brand.equals("asus")) {
-            if (autoStart.a(ctx, "com.asus.mobilemanager")) {
+            if (autoStart.isPackageInstalled(ctx, "com.asus.mobilemanager")) {
                 try {
-                    autoStart.b(ctx, "com.asus.mobilemanager", "com.asus.mobilemanager.powersaver.PowerSaverSettings");
+                    autoStart.startComponent(ctx, "com.asus.mobilemanager", "com.asus.mobilemanager.powersaver.PowerSaverSettings");
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Each later component is tried only when the call before it throws.
                     try {
-                        autoStart.b(ctx, "com.asus.mobilemanager",
+                        autoStart.startComponent(ctx, "com.asus.mobilemanager",
                                 "com.asus.mobilemanager.autostart.AutoStartActivity");
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -490,41 +490,41 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                 }
             }
         } else if (brand.equals("xiaomi") || brand.equals("redmi")) {
-            if (autoStart.a(ctx, "com.miui.securitycenter")) {
+            if (autoStart.isPackageInstalled(ctx, "com.miui.securitycenter")) {
                 try {
-                    autoStart.b(ctx, "com.miui.securitycenter",
+                    autoStart.startComponent(ctx, "com.miui.securitycenter",
                             "com.miui.permcenter.autostart.AutoStartManagementActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (brand.equals("letv")) {
-            if (autoStart.a(ctx, "com.letv.android.letvsafe")) {
+            if (autoStart.isPackageInstalled(ctx, "com.letv.android.letvsafe")) {
                 try {
-                    autoStart.b(ctx, "com.letv.android.letvsafe",
+                    autoStart.startComponent(ctx, "com.letv.android.letvsafe",
                             "com.letv.android.letvsafe.AutobootManageActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (brand.equals("honor")) {
-            if (autoStart.a(ctx, "com.huawei.systemmanager")) {
+            if (autoStart.isPackageInstalled(ctx, "com.huawei.systemmanager")) {
                 try {
-                    autoStart.b(ctx, "com.huawei.systemmanager",
+                    autoStart.startComponent(ctx, "com.huawei.systemmanager",
                             "com.huawei.systemmanager.optimize.process.ProtectActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (brand.equals("huawei")) {
-            if (autoStart.a(ctx, "com.huawei.systemmanager")) {
+            if (autoStart.isPackageInstalled(ctx, "com.huawei.systemmanager")) {
                 try {
-                    autoStart.b(ctx, "com.huawei.systemmanager",
+                    autoStart.startComponent(ctx, "com.huawei.systemmanager",
                             "com.huawei.systemmanager.optimize.process.ProtectActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        autoStart.b(ctx, "com.huawei.systemmanager",
+                        autoStart.startComponent(ctx, "com.huawei.systemmanager",
                                 "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -533,19 +533,19 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
             }
         } else if (brand.equals("oppo")) {
             // Either package enables the branch; the ColorOS screen is tried first.
-            if (autoStart.a(ctx, "com.coloros.safecenter") || autoStart.a(ctx, "com.oppo.safe")) {
+            if (autoStart.isPackageInstalled(ctx, "com.coloros.safecenter") || autoStart.isPackageInstalled(ctx, "com.oppo.safe")) {
                 try {
-                    autoStart.b(ctx, "com.coloros.safecenter",
+                    autoStart.startComponent(ctx, "com.coloros.safecenter",
                             "com.coloros.safecenter.permission.startup.StartupAppListActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        autoStart.b(ctx, "com.oppo.safe",
+                        autoStart.startComponent(ctx, "com.oppo.safe",
                                 "com.oppo.safe.permission.startup.StartupAppListActivity");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         try {
-                            autoStart.b(ctx, "com.coloros.safecenter",
+                            autoStart.startComponent(ctx, "com.coloros.safecenter",
                                     "com.coloros.safecenter.startupapp.StartupAppListActivity");
                         } catch (Exception exx) {
                             exx.printStackTrace();
@@ -554,19 +554,19 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                 }
             }
         } else if (brand.equals("vivo")) {
-            if (autoStart.a(ctx, "com.iqoo.secure") || autoStart.a(ctx, "com.vivo.permissionmanager")) {
+            if (autoStart.isPackageInstalled(ctx, "com.iqoo.secure") || autoStart.isPackageInstalled(ctx, "com.vivo.permissionmanager")) {
                 try {
-                    autoStart.b(ctx, "com.iqoo.secure",
+                    autoStart.startComponent(ctx, "com.iqoo.secure",
                             "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        autoStart.b(ctx, "com.vivo.permissionmanager",
+                        autoStart.startComponent(ctx, "com.vivo.permissionmanager",
                                 "com.vivo.permissionmanager.activity.BgStartUpManagerActivity");
                     } catch (Exception exx) {
                         exx.printStackTrace();
                         try {
-                            autoStart.b(ctx, "com.iqoo.secure",
+                            autoStart.startComponent(ctx, "com.iqoo.secure",
                                     "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager");
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -575,27 +575,27 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                 }
             }
         } else if (brand.equals("nokia")) {
-            if (autoStart.a(ctx, "com.evenwell.powersaving.g3")) {
+            if (autoStart.isPackageInstalled(ctx, "com.evenwell.powersaving.g3")) {
                 try {
-                    autoStart.b(ctx, "com.evenwell.powersaving.g3",
+                    autoStart.startComponent(ctx, "com.evenwell.powersaving.g3",
                             "com.evenwell.powersaving.g3.exception.PowerSaverExceptionActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (brand.equals("samsung")) {
-            if (autoStart.a(ctx, "com.samsung.android.lool")) {
+            if (autoStart.isPackageInstalled(ctx, "com.samsung.android.lool")) {
                 try {
-                    autoStart.b(ctx, "com.samsung.android.lool",
+                    autoStart.startComponent(ctx, "com.samsung.android.lool",
                             "com.samsung.android.sm.ui.battery.BatteryActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (brand.equals("oneplus")) {
-            if (autoStart.a(ctx, "com.oneplus.security")) {
+            if (autoStart.isPackageInstalled(ctx, "com.oneplus.security")) {
                 try {
-                    autoStart.b(ctx, "com.oneplus.security",
+                    autoStart.startComponent(ctx, "com.oneplus.security",
                             "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,6 +1,6 @@
 // Stand-in for the auto-start helper library (not served): opens a maker's auto-start screen;
 // see README.
-package d.g.a;
+package autostart;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -8,13 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-public class a_2 {
-
-    public a_2(Object unused) {
-    }
+public class AutoStartHelper {
 
     /** Whether the package is installed. */
-    public boolean a(Context context, String packageName) {
+    public boolean isPackageInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -24,7 +21,7 @@ public class a_2 {
     }
 
     /** Starts that screen in a new task; throws when the phone has no such screen. */
-    public void b(Context context, String packageName, String activityName) {
+    public void startComponent(Context context, String packageName, String activityName) {
         Intent intent = new Intent().setComponent(new ComponentName(packageName, activityName))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context.getPackageManager().resolveActivity(intent, 0) == null) {
