@@ -148,7 +148,7 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
             holder.name.setText(item.appName.substring(0, 10) + "..");
         }
 
-        holder.icon.setOnClickListener(new BoostClickListener(this, item));
+        holder.icon.setOnClickListener(new BoostAndLaunchClickListener(this, item));
 
     }
 

@@ -37,7 +37,7 @@ public final class AutoBoostToggleListener implements CompoundButton.OnCheckedCh
             builder.setCancelable(false);
             String message = activity.getResources().getString(R.string.advance_advance_usage_access_auto_boost_message);
             builder.setMessage(message);
-            builder.setPositiveButton("OK", new PermissionOkListener(activity));
+            builder.setPositiveButton("OK", new UsageAccessOkListener(activity));
             builder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
             builder.show();
         } else if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity.context))) {

@@ -128,7 +128,7 @@ public class MainScreenTest {
         main.boostButton.performClick();
         Intent boost = shadowOf(main).getNextStartedActivityForResult().intent;
         BoostActivity activity = Robolectric.buildActivity(BoostActivity.class, boost).setup().get();
-        assertEquals("Your device is being Boosted..", activity.textView.getText().toString());
+        assertEquals("Your device is being Boosted..", activity.txtInfo.getText().toString());
         Phone.wait(5000);
 
         assertEquals("com.game.alpha", Phone.killedPackage());

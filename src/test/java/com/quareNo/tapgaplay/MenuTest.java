@@ -47,7 +47,7 @@ public class MenuTest {
     public void setUp() {
         Phone.boot();
         main = Phone.startMain();
-        main.imageView2.performClick();
+        main.moreButton.performClick();
         assertTrue(main.popupWindow.isShowing());
     }
 
@@ -55,20 +55,20 @@ public class MenuTest {
     public void deviceInfoFillsEveryRowFromThePhone() {
         DataActivity data = (DataActivity) choose(R.id.layoutDeviceInfo);
 
-        assertEquals(Build.MODEL, data.textView5.getText().toString());
-        assertEquals(Build.VERSION.RELEASE, data.textView.getText().toString());
-        assertEquals(Build.BOARD, data.textView2.getText().toString());
-        assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), data.textView3.getText().toString());
-        assertEquals("320x470", data.textView8.getText().toString());
-        assertEquals("160 dpi", data.textView7.getText().toString());
-        assertEquals("1.35 GB", data.textView6.getText().toString());
+        assertEquals(Build.MODEL, data.txtModel.getText().toString());
+        assertEquals(Build.VERSION.RELEASE, data.txtAndroidVersion.getText().toString());
+        assertEquals(Build.BOARD, data.txtBoard.getText().toString());
+        assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), data.txtCores.getText().toString());
+        assertEquals("320x470", data.txtResolution.getText().toString());
+        assertEquals("160 dpi", data.txtDensity.getText().toString());
+        assertEquals("1.35 GB", data.txtRamFree.getText().toString());
         assertEquals("2.26 GB", data.txtramUsage.getText().toString());
         assertEquals("3.61 GB", data.txttotalRAM.getText().toString());
-        assertEquals("0.95 GB", data.textView9.getText().toString());
-        assertEquals("2.86 GB", data.textView11.getText().toString());
-        assertEquals("3.81 GB", data.textView10.getText().toString());
-        assertEquals("31℃", data.textView4.getText().toString());
-        assertEquals("90%", data.textView1.getText().toString());
+        assertEquals("0.95 GB", data.txtStorageFree.getText().toString());
+        assertEquals("2.86 GB", data.txtStorageUsed.getText().toString());
+        assertEquals("3.81 GB", data.txtStorageTotal.getText().toString());
+        assertEquals("31℃", data.txtBatteryTemperature.getText().toString());
+        assertEquals("90%", data.txtBatteryLevel.getText().toString());
 
         data.backButton.performClick();
         assertTrue(data.isFinishing());
@@ -86,7 +86,7 @@ public class MenuTest {
         Phone.setMemory(3 * Phone.GB / 2, 4 * Phone.GB);
         DataActivity data = (DataActivity) choose(R.id.layoutDeviceInfo);
 
-        assertEquals("1.5 GB", data.textView6.getText().toString());
+        assertEquals("1.5 GB", data.txtRamFree.getText().toString());
         assertEquals("2.5 GB", data.txtramUsage.getText().toString());
         assertEquals("4.0 GB", data.txttotalRAM.getText().toString());
     }
@@ -180,7 +180,7 @@ public class MenuTest {
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id="));
 
-        main.imageView2.performClick();
+        main.moreButton.performClick();
         main.popupWindow.getContentView().findViewById(R.id.layoutRate).performClick();
         assertFalse(main.popupWindow.isShowing());
         Intent rate = shadowOf(main).getNextStartedActivity();

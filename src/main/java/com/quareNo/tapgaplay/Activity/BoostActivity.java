@@ -24,7 +24,7 @@ import app.boost.prefs.BoostPrefs;
 import app.boost.prefs.EnableAutoBoostTask;
 import com.quareNo.tapgaplay.advancemodel.BoostApp;
 import app.ui.BoostTaskRunnable;
-import app.ui.ClearBoostListsRunnable;
+import app.ui.KillBoostAppsRunnable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,7 +55,7 @@ public class BoostActivity extends AppCompatActivity {
     @BindView(R.id.animation_view)
     public LottieAnimationView animationView;
     @BindView(R.id.txtInfo)
-    public TextView textView;
+    public TextView txtInfo;
     public String appName;
 
     /**
@@ -103,7 +103,7 @@ public class BoostActivity extends AppCompatActivity {
             launchPackage = getIntent().getStringExtra("BOOST_AND_LAUNCH_PACKAGE");
             setResultOnFinish = getIntent().getBooleanExtra("BOOST_AND_SET_RESULT", false);
             if (setResultOnFinish){
-                textView.setText("Your device is being Boosted..");
+                txtInfo.setText("Your device is being Boosted..");
             }
         }
 
@@ -360,8 +360,8 @@ public class BoostActivity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... aBoolean) {
             // The work runs on a separate thread, so this task returns at once and nothing waits
-            // for ClearBoostListsRunnable to finish.
-            new Thread(new ClearBoostListsRunnable(BoostActivity.this)).start();
+            // for KillBoostAppsRunnable to finish.
+            new Thread(new KillBoostAppsRunnable(BoostActivity.this)).start();
             return null;
         }
 

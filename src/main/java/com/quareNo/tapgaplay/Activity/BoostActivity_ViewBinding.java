@@ -13,7 +13,7 @@ import com.quareNo.tapgaplay.R;
 public class BoostActivity_ViewBinding implements Unbinder {
     public BoostActivity_ViewBinding(BoostActivity target, View source) {
         target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-        target.textView = Utils.findRequiredViewAsType(source, R.id.txtInfo, "field 'textView'", TextView.class);
+        target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txtInfo, "field 'txtInfo'", TextView.class);
     }
 
     @Override

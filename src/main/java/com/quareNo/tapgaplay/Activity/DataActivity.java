@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.quareNo.tapgaplay.R;
 
-import app.ui.BannerAdRunnable;
+import app.ui.DataBannerAdRunnable;
 import app.ui.DataActivityCallback;
 import com.google.android.gms.ads.RequestConfiguration;
 
@@ -39,29 +39,29 @@ import java.util.List;
 public class DataActivity extends AppCompatActivity {
         public View adsView;
         @BindView(R.id.device_item2_value)
-        public TextView textView;
+        public TextView txtAndroidVersion;
         @BindView(R.id.battery_item2_value)
-        public TextView textView1;
+        public TextView txtBatteryLevel;
         @BindView(R.id.storage_item3_value)
-        public TextView textView10;
+        public TextView txtStorageTotal;
         @BindView(R.id.storage_item2_value)
-        public TextView textView11;
+        public TextView txtStorageUsed;
         @BindView(R.id.cpu_item1_value)
-        public TextView textView2;
+        public TextView txtBoard;
         @BindView(R.id.cpu_item2_value)
-        public TextView textView3;
+        public TextView txtCores;
         @BindView(R.id.battery_item1_value)
-        public TextView textView4;
+        public TextView txtBatteryTemperature;
         @BindView(R.id.device_item1_value)
-        public TextView textView5;
+        public TextView txtModel;
         @BindView(R.id.ram_item1_value)
-        public TextView textView6;
+        public TextView txtRamFree;
         @BindView(R.id.display_item2_value)
-        public TextView textView7;
+        public TextView txtDensity;
         @BindView(R.id.display_item1_value)
-        public TextView textView8;
+        public TextView txtResolution;
         @BindView(R.id.storage_item1_value)
-        public TextView textView9;
+        public TextView txtStorageFree;
         @BindView(R.id.ram_item2_value)
         public TextView txtramUsage;
         @BindView(R.id.ram_item3_value)
@@ -97,21 +97,21 @@ public class DataActivity extends AppCompatActivity {
             ButterKnife.bind(this);
 
 
-            this.textView5.setText(Build.MODEL);
-            this.textView.setText(Build.VERSION.RELEASE);
-            this.textView2.setText(Build.BOARD);
-            this.textView3.setText(Runtime.getRuntime().availableProcessors() + "");
+            this.txtModel.setText(Build.MODEL);
+            this.txtAndroidVersion.setText(Build.VERSION.RELEASE);
+            this.txtBoard.setText(Build.BOARD);
+            this.txtCores.setText(Runtime.getRuntime().availableProcessors() + "");
             Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
-            this.textView8.setText(displayMetrics.widthPixels + "x" + displayMetrics.heightPixels);
+            this.txtResolution.setText(displayMetrics.widthPixels + "x" + displayMetrics.heightPixels);
             // Density is relative to the 160 dpi baseline, so a density of 2.75 shows "440 dpi".
-            this.textView7.setText(((int) (getResources().getDisplayMetrics().density * 160.0f)) + " dpi");
+            this.txtDensity.setText(((int) (getResources().getDisplayMetrics().density * 160.0f)) + " dpi");
             // Each of the three RAM rows fills its own MemoryInfo, so the rows can reflect
             // slightly different moments.
             ActivityManager.MemoryInfo availableInfo = new ActivityManager.MemoryInfo();
             ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(availableInfo);
-            this.textView6.setText(String.format("%.4s", Float.valueOf(availableInfo.availMem / 1024L / 1024L / 1024.0f)) + " GB");
+            this.txtRamFree.setText(String.format("%.4s", Float.valueOf(availableInfo.availMem / 1024L / 1024L / 1024.0f)) + " GB");
             ActivityManager.MemoryInfo usageInfo = new ActivityManager.MemoryInfo();
             ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(usageInfo);
             this.txtramUsage.setText(String.format("%.4s", Float.valueOf((usageInfo.totalMem - usageInfo.availMem) / 1024L / 1024L / 1024.0f)) + " GB");
@@ -122,21 +122,21 @@ public class DataActivity extends AppCompatActivity {
             // so the products stay 64-bit. With 4096-byte blocks, 1,000,000 total and 250,000
             // available, used is 3,072,000,000 bytes and shows as "2.86 GB".
             StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-            this.textView9.setText(formatBytes(statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong()));
+            this.txtStorageFree.setText(formatBytes(statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong()));
             StatFs statFsUsed = new StatFs(Environment.getDataDirectory().getPath());
-            this.textView11.setText(formatBytes((statFsUsed.getBlockCountLong() - statFsUsed.getAvailableBlocksLong()) * statFsUsed.getBlockSizeLong()));
+            this.txtStorageUsed.setText(formatBytes((statFsUsed.getBlockCountLong() - statFsUsed.getAvailableBlocksLong()) * statFsUsed.getBlockSizeLong()));
             StatFs statFsTotal = new StatFs(Environment.getDataDirectory().getPath());
-            this.textView10.setText(formatBytes(statFsTotal.getBlockCountLong() * statFsTotal.getBlockSizeLong()));
+            this.txtStorageTotal.setText(formatBytes(statFsTotal.getBlockCountLong() * statFsTotal.getBlockSizeLong()));
             // A null receiver returns the last sticky battery intent without keeping a
             // registration. Temperature is in tenths of a degree and is truncated, so 312 shows
             // "31℃". A missing extra reads as 0.
-            this.textView4.setText(((int) (((float) registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")).getIntExtra("temperature", 0)) / 10.0f)) + "℃");
+            this.txtBatteryTemperature.setText(((int) (((float) registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")).getIntExtra("temperature", 0)) / 10.0f)) + "℃");
             Intent batteryStatus = registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             int level = batteryStatus.getIntExtra("level", -1);
             int scale = batteryStatus.getIntExtra("scale", -1);
             // level*100 is computed as an int before the float divide, then truncated; level 45 of
             // scale 50 shows "90%".
-            this.textView1.setText(((int) (((float) (level * 100)) / scale)) + "%");
+            this.txtBatteryLevel.setText(((int) (((float) (level * 100)) / scale)) + "%");
             adsView = (View) findViewById(R.id.viewADS);
             MobileAds.initialize(this, new DataActivityCallback(this));
             // The single test id is copied into a fresh mutable list before being passed to the
@@ -153,7 +153,7 @@ public class DataActivity extends AppCompatActivity {
             this.adViewContainer = frameLayout;
             // post runs the banner task later on the main thread, after onCreate returns, not
             // inline.
-            frameLayout.post(new BannerAdRunnable(this));
+            frameLayout.post(new DataBannerAdRunnable(this));
             // The back icon behaves like the system back key.
             ImageView imageView = (ImageView) findViewById(R.id.ivback);
             this.backButton = imageView;

@@ -60,14 +60,14 @@ import app.ui.AutoBoostToggleListener;
 import app.ui.BoostClickListener;
 import app.ui.DismissDialogListener;
 import app.ui.ExitDialogClickListener;
-import app.ui.MainActivityDelayedTask;
+import app.ui.ReloadAppsRunnable;
 import app.ui.MainActivityHolder;
 import app.ui.MainBannerAdRunnable;
-import app.ui.MainDialogClickListener;
-import app.ui.MainDialogListener;
-import app.ui.MainDialogPositiveListener;
-import app.ui.NoOpAdListener;
-import app.ui.PopupOptionClickListener;
+import app.ui.OverlayPermissionOkListener;
+import app.ui.AutoStartOkListener;
+import app.ui.BatteryOptimizationOkListener;
+import app.ui.MainActivityCallback;
+import app.ui.DeviceInfoClickListener;
 import app.ui.PrivacyPolicyClickListener;
 import app.ui.RateClickListener;
 import app.ui.SettingsClickListener;
@@ -99,7 +99,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
     public Context context;
 
     @BindView(R.id.endToStart)
-    public ImageView imageView2;
+    public ImageView moreButton;
 
     public CircleProgressView circleView;
     public ImageView addButton;
@@ -121,7 +121,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                 .setTitle("Permission Required")
                 .setMessage(getResources().getString(R.string.advance_overlay_auto_boost_message))
                 .setCancelable(false)
-                .setPositiveButton("OK", new MainDialogClickListener(this))
+                .setPositiveButton("OK", new OverlayPermissionOkListener(this))
                 .setNegativeButton("Cancel", DismissDialogListener.INSTANCE)
                 .show();
     }
@@ -175,7 +175,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.lay5);
-        imageView2 = (ImageView) findViewById(R.id.imgMore);
+        moreButton = (ImageView) findViewById(R.id.imgMore);
         this.addButton = (ImageView) findViewById(R.id.imgAdd);
         appList = (RecyclerView) findViewById(R.id.rcvApps);
         boostButton = (TextView) findViewById(R.id.imgBoost);
@@ -202,7 +202,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
 
         // The option listeners get the shown popup instance
         optionsLayout.setOnClickListener(new SettingsClickListener(this, menuWindow));
-        profileLayout.setOnClickListener(new PopupOptionClickListener(this, menuWindow));
+        profileLayout.setOnClickListener(new DeviceInfoClickListener(this, menuWindow));
         rateLayout.setOnClickListener(new RateClickListener(this, menuWindow));
         shareLayout.setOnClickListener(new ShareClickListener(this, menuWindow));
         privacyLayout.setOnClickListener(new PrivacyPolicyClickListener(this, menuWindow));
@@ -211,7 +211,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         adsView = (View) findViewById(R.id.viewADS);
 
         // Initialize the mobile ads SDK.
-        MobileAds.initialize(this, new NoOpAdListener(this));
+        MobileAds.initialize(this, new MainActivityCallback(this));
 
         // Register the test device ids for ad requests.
         List<String> testDeviceIds = Arrays.asList( "ABCDEF012345");
@@ -275,7 +275,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                             .setTitle("Background Running Permission")
                             .setMessage("Allow permission to run app in background")
                             .setCancelable(false)
-                            .setPositiveButton("OK", new MainDialogPositiveListener(this))
+                            .setPositiveButton("OK", new BatteryOptimizationOkListener(this))
                             .setNegativeButton("Cancel", DismissDialogListener.INSTANCE)
                             .show();
                     SharedPreferences.Editor edit = prefs.edit();
@@ -294,7 +294,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         // The empty state set matches every state, so the ripple is always opaque white (-1); with
         // a null mask it is clipped to the rounded drawable.
         this.addButton.setBackground(new RippleDrawable(new ColorStateList(new int[][]{new int[0]}, new int[]{-1}), getResources().getDrawable(R.drawable.rounded_no_padding), null));
-        this.imageView2.setOnClickListener(new ShowPopupClickListener(this));
+        this.moreButton.setOnClickListener(new ShowPopupClickListener(this));
     }
 
     @Override
@@ -336,7 +336,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         }
 
         // Runs 100 ms after every resume.
-        new Handler().postDelayed(new MainActivityDelayedTask(this), 100);
+        new Handler().postDelayed(new ReloadAppsRunnable(this), 100);
     }
 
     /**
@@ -384,7 +384,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                         .setCancelable(false)
                         .setTitle("Auto Start Permission")
                         .setMessage("Allow permission to enable app if system kills it")
-                        .setPositiveButton("OK", new MainDialogListener(this))
+                        .setPositiveButton("OK", new AutoStartOkListener(this))
                         .setNeutralButton("Cancel", DismissDialogListener.INSTANCE)
                         .show();
             }

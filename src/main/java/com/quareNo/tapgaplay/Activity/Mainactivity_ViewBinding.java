@@ -10,12 +10,12 @@ import butterknife.internal.Utils;
 import com.quareNo.tapgaplay.R;
 
 /**
- * Assigns Mainactivity.imageView2 from the endToStart view; the id must match that field's
+ * Assigns Mainactivity.moreButton from the endToStart view; the id must match that field's
  * binding.
  */
 public class Mainactivity_ViewBinding implements Unbinder {
         public Mainactivity_ViewBinding(Mainactivity mainactivity, View view) {
-            mainactivity.imageView2 = Utils.findRequiredViewAsType(view, R.id.endToStart, "field 'imageView2'", ImageView.class);
+            mainactivity.moreButton = Utils.findRequiredViewAsType(view, R.id.endToStart, "field 'moreButton'", ImageView.class);
         }
 
         @Override

@@ -7,11 +7,11 @@ import com.quareNo.tapgaplay.Activity.Mainactivity;
 /**
  * OK button of the usage access dialog: it opens the usage access settings.
  */
-public final class PermissionOkListener implements DialogInterface.OnClickListener {
+public final class UsageAccessOkListener implements DialogInterface.OnClickListener {
 
     public final Mainactivity mainActivity;
 
-    public PermissionOkListener(Mainactivity mainActivity) {
+    public UsageAccessOkListener(Mainactivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

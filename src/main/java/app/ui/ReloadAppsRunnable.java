@@ -5,7 +5,7 @@ import com.quareNo.tapgaplay.Activity.Mainactivity;
 /**
  * A Runnable, so loadApps can be posted to run later; it passes a null argument.
  */
-public final class MainActivityDelayedTask implements Runnable
+public final class ReloadAppsRunnable implements Runnable
 {
     public final Mainactivity activity;
 
@@ -15,7 +15,7 @@ public final class MainActivityDelayedTask implements Runnable
         this.activity.loadApps(null);
     }
 
-    public MainActivityDelayedTask(Mainactivity activity)
+    public ReloadAppsRunnable(Mainactivity activity)
     {
         this.activity = activity;
     }

@@ -7,7 +7,7 @@ import com.quareNo.tapgaplay.Activity.Mainactivity;
 /**
  * Any button of this dialog asks the main activity to request the overlay permission.
  */
-public final class MainDialogClickListener implements DialogInterface.OnClickListener
+public final class OverlayPermissionOkListener implements DialogInterface.OnClickListener
 {
 	public final Mainactivity activity;
 
@@ -17,7 +17,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
 		activity.requestOverlayPermission();
 	}
 
-	public MainDialogClickListener(Mainactivity activity)
+	public OverlayPermissionOkListener(Mainactivity activity)
 	{
 		this.activity = activity;
 	}

@@ -9,11 +9,11 @@ import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import com.quareNo.tapgaplay.Activity.BoostActivity;
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 
-public class BoostClickListener implements View.OnClickListener {
+public class BoostAndLaunchClickListener implements View.OnClickListener {
     public final AdvanceGameAppModel boostItem, launchItem;
     public final BoostAppAdapter adapter;
 
-    public BoostClickListener(BoostAppAdapter adapter, AdvanceGameAppModel item) {
+    public BoostAndLaunchClickListener(BoostAppAdapter adapter, AdvanceGameAppModel item) {
         this.adapter = adapter;
         this.boostItem = this.launchItem = item;
     }

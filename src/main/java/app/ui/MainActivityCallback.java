@@ -2,12 +2,12 @@ package app.ui;
 
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 
-public class NoOpAdListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
+public class MainActivityCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
   /**
    * The Mainactivity argument is not stored.
    */
-  public NoOpAdListener(Mainactivity mainActivity) {
+  public MainActivityCallback(Mainactivity mainActivity) {
     // Don't do anything here
   }
 

@@ -8,12 +8,12 @@ import com.quareNo.tapgaplay.Activity.DataActivity;
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 import com.quareNo.tapgaplay.AppController;
 
-public final class PopupOptionClickListener implements View.OnClickListener {
+public final class DeviceInfoClickListener implements View.OnClickListener {
 
     public final Mainactivity mainActivity;
     public final PopupWindow popupWindow;
 
-    public PopupOptionClickListener(Mainactivity mainActivity, PopupWindow popupWindow) {
+    public DeviceInfoClickListener(Mainactivity mainActivity, PopupWindow popupWindow) {
         this.mainActivity = mainActivity;
         this.popupWindow = popupWindow;
     }

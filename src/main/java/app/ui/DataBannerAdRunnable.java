@@ -10,10 +10,10 @@ import com.quareNo.tapgaplay.R;
 /**
  * Builds a banner sized to the container width, loads it, and toggles adsView on the outcome.
  */
-public class BannerAdRunnable implements Runnable {
+public class DataBannerAdRunnable implements Runnable {
     public final DataActivity activity;
 
-    public BannerAdRunnable(DataActivity activity) {
+    public DataBannerAdRunnable(DataActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 
-public final class MainDialogPositiveListener implements DialogInterface.OnClickListener {
+public final class BatteryOptimizationOkListener implements DialogInterface.OnClickListener {
 
     public final Mainactivity mainActivity;
 
-    public MainDialogPositiveListener(Mainactivity mainActivity) {
+    public BatteryOptimizationOkListener(Mainactivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -9,11 +9,11 @@ import com.quareNo.tapgaplay.advancemodel.BoostApp;
 
 import java.util.Objects;
 
-public final class ClearBoostListsRunnable implements Runnable {
+public final class KillBoostAppsRunnable implements Runnable {
 
     public final BoostActivity activity;
 
-    public ClearBoostListsRunnable(BoostActivity activity) {
+    public KillBoostAppsRunnable(BoostActivity activity) {
         this.activity = activity;
     }
 

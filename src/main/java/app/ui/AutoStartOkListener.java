@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 
-public final class MainDialogListener implements DialogInterface.OnClickListener {
+public final class AutoStartOkListener implements DialogInterface.OnClickListener {
 
     public final Mainactivity mainActivity;
 
-    public MainDialogListener(Mainactivity mainActivity) {
+    public AutoStartOkListener(Mainactivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
