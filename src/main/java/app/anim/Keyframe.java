@@ -86,8 +86,8 @@ public class Keyframe<T> {
   }
 
   /**
-   * Returns 0 when there is no animation. Example: startFrame 30, animation.k 0 and c() 60 give
-   * 0.5.
+   * Returns 0 when there is no animation. Example: startFrame 30, getStartFrame() 0 and
+   * getDurationFrames() 60 give 0.5.
    */
   public float getStartProgress() {
     if (animation == null) {
@@ -101,7 +101,7 @@ public class Keyframe<T> {
 
   /**
    * Returns 1 when there is no animation or no endFrame. Example: start progress 0.5 with frames
-   * 30 to 45 and c() 60 gives 0.75.
+   * 30 to 45 and getDurationFrames() 60 gives 0.75.
    */
   public float getEndProgress() {
     if (animation == null) {

@@ -3,7 +3,8 @@ package app.ui;
 import com.quareNo.tapgaplay.Activity.DataActivity;
 
 /**
- * Constructor argument is not kept, and a() ignores its status argument.
+ * Constructor argument is not kept, and onInitializationComplete ignores its status
+ * argument.
  */
 public class DataActivityCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 {

@@ -45,7 +45,7 @@ public class DataBannerAdRunnable implements Runnable {
 
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         activity.adView.loadAd(adRequest);
-        // c receives an error and hides adsView; f makes it visible again.
+        // onAdFailedToLoad hides adsView; onAdLoaded makes it visible again.
         activity.adView.setAdListener(new com.google.android.gms.ads.AdListener(){
 
             @Override

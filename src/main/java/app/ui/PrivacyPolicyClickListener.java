@@ -32,7 +32,7 @@ public class PrivacyPolicyClickListener implements View.OnClickListener
                 popupWindow.dismiss();
             }
 
-            // b() and f() leave the popup open.
+            // onAdFailedToLoad and onAdLoaded leave the popup open.
             @Override
             public final void onAdFailedToLoad(int errorCode) { }
 

@@ -7,8 +7,8 @@ import com.quareNo.tapgaplay.Activity.SplashActivity;
 import com.quareNo.tapgaplay.AppController;
 
 /**
- * Listener handed to the splash interstitial. Only a() moves on, so b() and f() leave the splash
- * screen showing.
+ * Listener handed to the splash interstitial. Only onAdClosed moves on, so onAdFailedToLoad and
+ * onAdLoaded leave the splash screen showing.
  */
 public class SplashAdListener extends com.google.android.gms.ads.AdListener
 {

@@ -17,8 +17,8 @@ public final class SplashStartTask implements Runnable
     public final void run()
     {
         SplashActivity activity = this.splashActivity;
-        // On the interstitial path, SplashAdListener.a() starts Mainactivity and finishes the
-        // splash.
+        // On the interstitial path, SplashAdListener.onAdClosed() starts Mainactivity and finishes
+        // the splash.
         if (AppController.instance.canShowInterstitial()) AppController.instance.adManager.showInterstitial(new SplashAdListener(activity));
         else
             {

@@ -172,7 +172,8 @@ public class AddAppActivity extends AppCompatActivity {
 
     /**
      * The result is CANCELED on both paths. A first back press with search text only clears the
-     * search and hides the keyboard. Only a back press with an empty search reaches f.a().
+     * search and hides the keyboard. Only a back press with an empty search reaches
+     * super.onBackPressed().
      */
     @Override
     public void onBackPressed() {

@@ -69,7 +69,7 @@ public class BoostActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // With an interstitial ready, finish waits for its a() callback, which calls
+        // With an interstitial ready, finish waits for its onAdClosed callback, which calls
         // onInterstitialClosed first. Otherwise the activity finishes at once.
         if (AppController.instance.canShowInterstitial()) {
             AppController.instance.adManager.showInterstitial(new com.google.android.gms.ads.AdListener() {
