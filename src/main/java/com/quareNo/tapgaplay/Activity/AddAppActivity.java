@@ -24,7 +24,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
-import app.db.AppSelectionDaoImpl;
 import app.list.SelectAppAdapter;
 import app.ui.AddAppBannerTask;
 import app.ui.AddAppCallback;
@@ -212,7 +211,7 @@ public class AddAppActivity extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... unused) {
-            savedApps = ((AppSelectionDaoImpl) AppController.instance.database.advanceGameDao()).loadAll();
+            savedApps = AppController.instance.database.advanceGameDao().loadAll();
             ArrayList<AdvanceGameAppModel> installedApps = new ArrayList<>();
             PackageManager pm = getPackageManager();
             List<ApplicationInfo> packList = pm.getInstalledApplications(256);

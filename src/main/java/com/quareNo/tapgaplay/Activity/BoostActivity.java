@@ -310,7 +310,7 @@ public class BoostActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                for (AndroidAppProcess appss : (ArrayList<AndroidAppProcess>) (ArrayList) AndroidProcesses.getRunningAppProcesses()) {
+                for (AndroidAppProcess appss : AndroidProcesses.getRunningAppProcesses()) {
                     if (!appss.getPackageName().equalsIgnoreCase(getPackageName())) {
                         String name = "";
                         Drawable icon = null;

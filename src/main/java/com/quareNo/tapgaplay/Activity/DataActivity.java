@@ -137,7 +137,7 @@ public class DataActivity extends AppCompatActivity {
             // level*100 is computed as an int before the float divide, then truncated; level 45 of
             // scale 50 shows "90%".
             this.txtBatteryLevel.setText(((int) (((float) (level * 100)) / scale)) + "%");
-            adsView = (View) findViewById(R.id.viewADS);
+            adsView = findViewById(R.id.viewADS);
             MobileAds.initialize(this, new DataActivityCallback(this));
             // The single test id is copied into a fresh mutable list before being passed to the
             // request configuration.
@@ -149,13 +149,13 @@ public class DataActivity extends AppCompatActivity {
             }
             // Ad request configuration carrying the test device list.
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+            FrameLayout frameLayout = findViewById(R.id.ad_view_container);
             this.adViewContainer = frameLayout;
             // post runs the banner task later on the main thread, after onCreate returns, not
             // inline.
             frameLayout.post(new DataBannerAdRunnable(this));
             // The back icon behaves like the system back key.
-            ImageView imageView = (ImageView) findViewById(R.id.ivback);
+            ImageView imageView = findViewById(R.id.ivback);
             this.backButton = imageView;
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

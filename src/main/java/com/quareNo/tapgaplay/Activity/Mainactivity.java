@@ -22,7 +22,6 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -175,30 +174,30 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.lay5);
-        moreButton = (ImageView) findViewById(R.id.imgMore);
-        this.addButton = (ImageView) findViewById(R.id.imgAdd);
-        appList = (RecyclerView) findViewById(R.id.rcvApps);
-        boostButton = (TextView) findViewById(R.id.imgBoost);
-        ramText = (TextView) findViewById(R.id.txtRam);
-        autoBoostToggle = (ToggleButton) findViewById(R.id.toggleAutoBoost);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.layoutActionBar);
+        moreButton = findViewById(R.id.imgMore);
+        this.addButton = findViewById(R.id.imgAdd);
+        appList = findViewById(R.id.rcvApps);
+        boostButton = findViewById(R.id.imgBoost);
+        ramText = findViewById(R.id.txtRam);
+        autoBoostToggle = findViewById(R.id.toggleAutoBoost);
+        Toolbar toolbar = findViewById(R.id.layoutActionBar);
         circleView = findViewById(R.id.circleView);
 
         context = this;
 
-        View inflate = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup, (ViewGroup) null);
-        PopupWindow menuWindow = new PopupWindow((Context) this);
+        View inflate = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup, null);
+        PopupWindow menuWindow = new PopupWindow(this);
         this.popupWindow = menuWindow;
         menuWindow.setFocusable(true);
         popupWindow.setContentView(inflate);
         // -2 is WRAP_CONTENT for both sides; this second window replaces the first in both fields,
         // so the option listeners dismiss the window that is shown.
         popupWindow = menuWindow = new PopupWindow(inflate, -2, -2, true);
-        LinearLayout optionsLayout = (LinearLayout) inflate.findViewById(R.id.layoutSetting);
-        LinearLayout profileLayout = (LinearLayout) inflate.findViewById(R.id.layoutDeviceInfo);
-        LinearLayout rateLayout = (LinearLayout) inflate.findViewById(R.id.layoutRate);
-        LinearLayout shareLayout = (LinearLayout) inflate.findViewById(R.id.layoutShare);
-        LinearLayout privacyLayout = (LinearLayout) inflate.findViewById(R.id.layoutPrivacy);
+        LinearLayout optionsLayout = inflate.findViewById(R.id.layoutSetting);
+        LinearLayout profileLayout = inflate.findViewById(R.id.layoutDeviceInfo);
+        LinearLayout rateLayout = inflate.findViewById(R.id.layoutRate);
+        LinearLayout shareLayout = inflate.findViewById(R.id.layoutShare);
+        LinearLayout privacyLayout = inflate.findViewById(R.id.layoutPrivacy);
 
         // The option listeners get the shown popup instance
         optionsLayout.setOnClickListener(new SettingsClickListener(this, menuWindow));
@@ -208,7 +207,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         privacyLayout.setOnClickListener(new PrivacyPolicyClickListener(this, menuWindow));
 
 
-        adsView = (View) findViewById(R.id.viewADS);
+        adsView = findViewById(R.id.viewADS);
 
         // Initialize the mobile ads SDK.
         MobileAds.initialize(this, new MainActivityCallback(this));
@@ -749,13 +748,13 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
 
         @Override
         public Object doInBackground(Object[] objs) {
-            apps = ((AppSelectionDaoImpl) AppController.instance.database.advanceGameDao()).loadAll();
+            apps = AppController.instance.database.advanceGameDao().loadAll();
             // Reversed from database order for display; the service reads its own copy below, so
             // this reversal never reaches it.
             Collections.reverse(apps);
 
             // The service gets its own list in database order
-            Service5.apps = ((AppSelectionDaoImpl) AppController.instance.database.advanceGameDao()).loadAll();
+            Service5.apps = AppController.instance.database.advanceGameDao().loadAll();
             return null;
         }
 

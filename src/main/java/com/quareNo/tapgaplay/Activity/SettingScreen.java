@@ -56,12 +56,12 @@ public class SettingScreen extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.setting);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.layoutActionBar);
+            Toolbar toolbar = findViewById(R.id.layoutActionBar);
 
 
-            crosshairToggle = (ToggleButton) findViewById(R.id.checkedCrosshair);
-            fpsToggle = (ToggleButton) findViewById(R.id.checkedFps);
-            floatingToggle = (ToggleButton) findViewById(R.id.checkedFloating);
+            crosshairToggle = findViewById(R.id.checkedCrosshair);
+            fpsToggle = findViewById(R.id.checkedFps);
+            floatingToggle = findViewById(R.id.checkedFloating);
             context = this;
 
             // The listener is attached before the stored value is applied, so a stored true fires
@@ -75,7 +75,7 @@ public class SettingScreen extends AppCompatActivity {
 
             floatingToggle.setOnCheckedChangeListener(new FloatingButtonToggleListener(this));
             floatingToggle.setChecked(BoostPrefs.getInstance(getApplication()).preferences.getBoolean("FLOATING_WIDGET", false));
-            adsView = (View) findViewById(R.id.viewADS);
+            adsView = findViewById(R.id.viewADS);
             MobileAds.initialize(this, new SettingScreenCallback(this));
             // The single test id is copied into a fresh mutable list before being passed to the
             // request configuration.
@@ -87,7 +87,7 @@ public class SettingScreen extends AppCompatActivity {
             }
             // Ad request configuration carrying the test device list.
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+            FrameLayout frameLayout = findViewById(R.id.ad_view_container);
 
             this.adViewContainer = frameLayout;
             // post defers the banner task until after onCreate returns.

@@ -32,7 +32,7 @@ public class privacy_policy extends AppCompatActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_privacy_policy);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.back);
+            LinearLayout linearLayout = findViewById(R.id.back);
 
             this.backLayout = linearLayout;
             // The back row defers to onBackPressed, which this class leaves to the superclass.
@@ -42,7 +42,7 @@ public class privacy_policy extends AppCompatActivity {
                     privacy_policy.this.onBackPressed();
                 }
             });
-            WebView webView = (WebView) findViewById(R.id.privacypolicyweb);
+            WebView webView = findViewById(R.id.privacypolicyweb);
             // JavaScript is enabled for the page loaded from assets under html/.
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl("file:///android_asset/html/privacypolicy.html");
@@ -57,7 +57,7 @@ public class privacy_policy extends AppCompatActivity {
             }
             // Ad request configuration carrying the test device list.
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+            FrameLayout frameLayout = findViewById(R.id.ad_view_container);
 
             this.adViewContainer = frameLayout;
             frameLayout.post(new PrivacyPolicyBannerTask(this));

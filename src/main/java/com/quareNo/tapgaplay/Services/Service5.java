@@ -222,7 +222,7 @@ public class Service5 extends Service {
             Bundle bundle3 = new Bundle();
             for (int index = 0; index < invisibleActions.size(); index++) {
                 String num = Integer.toString(index);
-                NotificationCompat.Action action = (NotificationCompat.Action) invisibleActions.get(index);
+                NotificationCompat.Action action = invisibleActions.get(index);
 
                 Bundle bundle4 = new Bundle();
                 bundle4.putInt("icon", 0);
