@@ -16,7 +16,6 @@ import app.contract.AdvanceGameDao;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AppSelectionDaoImpl implements AdvanceGameDao {
     public final RoomDatabase __db;
@@ -67,7 +66,6 @@ public final class AppSelectionDaoImpl implements AdvanceGameDao {
                 stmt.bindLong(1, value.id);
             }
         };
-        new AtomicBoolean(false);
         this.__preparedStmtOfClearGamesTable = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {

@@ -23,8 +23,6 @@ public class SelectChangeListener implements CompoundButton.OnCheckedChangeListe
             this.item.isSelected = true;
             if (compoundButton.isPressed()) {
 
-                final String gameName = item.appName;
-
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -18,12 +18,11 @@ public final class AddAppClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Mainactivity mainactivity = this.activity;
         if (AppController.instance.canShowInterstitial())
         {
-            AppController.instance.adManager.showInterstitial(new AddAppAdListener(mainactivity));
+            AppController.instance.adManager.showInterstitial(new AddAppAdListener(activity));
         }
-        else mainactivity.startActivityForResult(new Intent(mainactivity, AddAppActivity.class), 5845);
+        else activity.startActivityForResult(new Intent(activity, AddAppActivity.class), 5845);
 
     }
 

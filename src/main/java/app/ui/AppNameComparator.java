@@ -1,9 +1,6 @@
 package app.ui;
 
-import android.app.Dialog;
-
 import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
-import com.quareNo.tapgaplay.Activity.AddAppActivity;
 
 import java.util.Comparator;
 
@@ -12,13 +9,13 @@ public final class AppNameComparator implements Comparator {
     public static final AppNameComparator INSTANCE = new AppNameComparator();
 
     /**
-     * Orders AdvanceGameAppModel items by appName, case-sensitively. Any other type throws ClassCastException.
+     * Orders AdvanceGameAppModel items by appName, case-sensitively. Any other type throws
+     * ClassCastException.
      */
     @Override
     public final int compare(Object o1, Object o2) {
         final AdvanceGameAppModel a = (AdvanceGameAppModel) o1;
         final AdvanceGameAppModel b = (AdvanceGameAppModel) o2;
-        Dialog dialog = AddAppActivity.progressDialog;
         return a.appName.compareTo(b.appName);
     }
 }

@@ -21,31 +21,30 @@ public final class AutoBoostToggleListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        final Mainactivity activity = mainActivity;
         // Turning auto boost off needs no permission, and the setChecked(false) calls below come
         // back here, so they show no second dialog.
         if (!isChecked) {
-            activity.setAutoBoost(false);
+            mainActivity.setAutoBoost(false);
             return;
         }
         // Usage access is checked first. Without it the switch is reset and a dialog asks for the
         // permission.
-        if (!activity.hasUsageStatsPermission()) {
-            activity.autoBoostToggle.setChecked(false);
-            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(activity);
+        if (!mainActivity.hasUsageStatsPermission()) {
+            mainActivity.autoBoostToggle.setChecked(false);
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(mainActivity);
             builder.setTitle("Permission Required");
             builder.setCancelable(false);
-            String message = activity.getResources().getString(R.string.advance_advance_usage_access_auto_boost_message);
+            String message = mainActivity.getResources().getString(R.string.advance_advance_usage_access_auto_boost_message);
             builder.setMessage(message);
-            builder.setPositiveButton("OK", new UsageAccessOkListener(activity));
+            builder.setPositiveButton("OK", new UsageAccessOkListener(mainActivity));
             builder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
             builder.show();
-        } else if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity.context))) {
-            activity.setAutoBoost(isChecked);
+        } else if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(mainActivity.context))) {
+            mainActivity.setAutoBoost(isChecked);
         } else {
             // The switch is reset to off while the overlay permission is missing.
-            activity.autoBoostToggle.setChecked(false);
-            activity.showOverlayPermissionDialog();
+            mainActivity.autoBoostToggle.setChecked(false);
+            mainActivity.showOverlayPermissionDialog();
         }
     }
 }

@@ -14,9 +14,8 @@ public final class AutoStartOkListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        final Mainactivity activity = mainActivity;
         // The dialog itself is handed over; this listener does not dismiss it.
-        activity.openAutoStartSettings(dialogInterface);
+        mainActivity.openAutoStartSettings(dialogInterface);
 
     }
 }

@@ -15,9 +15,8 @@ public final class BatteryOptimizationOkListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
 
-        final Mainactivity activity = mainActivity;
         // The dialog itself is handed over; this listener does not dismiss it.
-        activity.requestBatteryOptimizationExemption(dialogInterface);
+        mainActivity.requestBatteryOptimizationExemption(dialogInterface);
 
     }
 }

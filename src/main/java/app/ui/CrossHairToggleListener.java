@@ -17,22 +17,21 @@ public final class CrossHairToggleListener implements CompoundButton.OnCheckedCh
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
-        SettingScreen screen = this.settingScreen;
         // Overlays need the draw-over-apps permission from Android 6.0 on
         if (Build.VERSION.SDK_INT >= 23)
         {
             // Without permission, the switch returns to off and a dialog with code 4566 asks for
             // permission. Nothing is stored.
-            if (!Settings.canDrawOverlays(screen.context))
+            if (!Settings.canDrawOverlays(settingScreen.context))
             {
-                screen.crosshairToggle.setChecked(false);
-                screen.showPermissionDialog(4566, screen.getResources().getString(R.string.advance_overlay_cross_hair_message));
+                settingScreen.crosshairToggle.setChecked(false);
+                settingScreen.showPermissionDialog(4566, settingScreen.getResources().getString(R.string.advance_overlay_cross_hair_message));
                 return;
             }
         }
 
         // Reached on API 22 and lower, or when permission is held.
-        screen.setCrosshairEnabled(isChecked);
+        settingScreen.setCrosshairEnabled(isChecked);
     }
 
 	public CrossHairToggleListener(SettingScreen settingScreen)

@@ -21,16 +21,14 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        final Mainactivity activity = mainActivity;
-        final PopupWindow popup = popupWindow;
         // With an interstitial loaded, navigation is left to DataAdListener. Otherwise
         // DataActivity opens at once and the popup is dismissed.
         if (AppController.instance.canShowInterstitial()) {
-            AppController.instance.adManager.showInterstitial(new DataAdListener(activity, popup));
+            AppController.instance.adManager.showInterstitial(new DataAdListener(mainActivity, popupWindow));
         } else {
 
-            activity.startActivity(new Intent(activity.getApplicationContext(), DataActivity.class));
-            popup.dismiss();
+            mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), DataActivity.class));
+            popupWindow.dismiss();
 
         }
     }

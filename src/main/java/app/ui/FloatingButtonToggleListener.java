@@ -17,22 +17,21 @@ public final class FloatingButtonToggleListener implements CompoundButton.OnChec
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
-        SettingScreen screen = this.settingScreen;
         // Overlays need the draw-over-apps permission from Android 6.0 on
         if (Build.VERSION.SDK_INT >= 23)
         {
             // Lacking permission, the switch is reset to off and the dialog is shown with code
             // 2222. The choice is dropped.
-            if (!Settings.canDrawOverlays(screen.context))
+            if (!Settings.canDrawOverlays(settingScreen.context))
             {
-                screen.floatingToggle.setChecked(false);
-                screen.showPermissionDialog(2222, screen.getResources().getString(R.string.advance_overlay_floating_button_message));
+                settingScreen.floatingToggle.setChecked(false);
+                settingScreen.showPermissionDialog(2222, settingScreen.getResources().getString(R.string.advance_overlay_floating_button_message));
                 return;
             }
         }
 
         // Reached on API 22 and lower, or once permission is held.
-        screen.setFloatingEnabled(isChecked);
+        settingScreen.setFloatingEnabled(isChecked);
     }
 
 	public FloatingButtonToggleListener(SettingScreen settingScreen)

@@ -17,22 +17,21 @@ public final class FpsOverlayToggleListener implements CompoundButton.OnCheckedC
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
-        SettingScreen screen = this.settingScreen;
         // Overlays need the draw-over-apps permission from Android 6.0 on
         if (Build.VERSION.SDK_INT >= 23)
         {
             // Without permission, the switch is put back off and the user is asked for it with
             // code 6721. The choice is not saved.
-            if (!Settings.canDrawOverlays(screen.context))
+            if (!Settings.canDrawOverlays(settingScreen.context))
             {
-                screen.fpsToggle.setChecked(false);
-                screen.showPermissionDialog(6721, screen.getResources().getString(R.string.advance_overlay_fps_message));
+                settingScreen.fpsToggle.setChecked(false);
+                settingScreen.showPermissionDialog(6721, settingScreen.getResources().getString(R.string.advance_overlay_fps_message));
                 return;
             }
         }
 
         // Below API 23 no permission check applies, so the choice is saved directly.
-        screen.saveFpsEnabled(isChecked);
+        settingScreen.saveFpsEnabled(isChecked);
     }
 
 	public FpsOverlayToggleListener(SettingScreen settingScreen)

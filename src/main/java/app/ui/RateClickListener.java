@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +18,6 @@ public final class RateClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Activity activity = this.activity;
         this.popupWindow.dismiss();
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));

@@ -20,17 +20,15 @@ public final class SettingsClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Mainactivity mainactivity = this.activity;
-        PopupWindow popupWindow = this.popupWindow;
         if (AppController.instance.canShowInterstitial())
         {
-            AppController.instance.adManager.showInterstitial(new SettingsAdListener(mainactivity, popupWindow));
+            AppController.instance.adManager.showInterstitial(new SettingsAdListener(activity, popupWindow));
         }
         else
             {
                 // The settings screen is started before the popup is dismissed; the popup closes
                 // only on this path.
-                mainactivity.startActivity(new Intent(mainactivity.getApplicationContext(), SettingScreen.class));
+                activity.startActivity(new Intent(activity.getApplicationContext(), SettingScreen.class));
                 popupWindow.dismiss();
             }
     }

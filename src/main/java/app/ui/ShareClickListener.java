@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -18,8 +17,6 @@ public final class ShareClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Activity activity = this.activity;
-        PopupWindow popupWindow = this.popupWindow;
         // The popup is closed before the share target starts, so it is already gone when the user
         // returns.
         popupWindow.dismiss();

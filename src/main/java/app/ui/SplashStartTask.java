@@ -16,14 +16,13 @@ public final class SplashStartTask implements Runnable
     @Override
     public final void run()
     {
-        SplashActivity activity = this.splashActivity;
         // On the interstitial path, SplashAdListener.onAdClosed() starts Mainactivity and finishes
         // the splash.
-        if (AppController.instance.canShowInterstitial()) AppController.instance.adManager.showInterstitial(new SplashAdListener(activity));
+        if (AppController.instance.canShowInterstitial()) AppController.instance.adManager.showInterstitial(new SplashAdListener(splashActivity));
         else
             {
-                activity.startActivity(new Intent(activity.context, Mainactivity.class));
-                activity.finish();
+                splashActivity.startActivity(new Intent(splashActivity.context, Mainactivity.class));
+                splashActivity.finish();
             }
     }
 

@@ -179,14 +179,13 @@ public class AddAppActivity extends AppCompatActivity {
         setResult(RESULT_CANCELED);
         if (searchInput.getText().toString().length() > 0) {
             searchInput.setText("");
-            View view1 = searchInput;
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view1.getApplicationWindowToken(), 0);
+            imm.hideSoftInputFromWindow(searchInput.getApplicationWindowToken(), 0);
             // setFocusableInTouchMode(true) makes the view focusable again after the line above,
             // so a later tap can refocus the search field.
-            view1.setFocusable(false);
-            view1.setFocusableInTouchMode(true);
-            view1.clearFocus();
+            searchInput.setFocusable(false);
+            searchInput.setFocusableInTouchMode(true);
+            searchInput.clearFocus();
             searchInput.clearFocus();
             InputMethodManager inputMethodManager = (InputMethodManager)
                     this.getSystemService(Context.INPUT_METHOD_SERVICE);

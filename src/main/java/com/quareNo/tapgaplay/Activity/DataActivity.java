@@ -149,15 +149,13 @@ public class DataActivity extends AppCompatActivity {
             }
             // Ad request configuration carrying the test device list.
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
-            FrameLayout frameLayout = findViewById(R.id.ad_view_container);
-            this.adViewContainer = frameLayout;
+            this.adViewContainer = findViewById(R.id.ad_view_container);
             // post runs the banner task later on the main thread, after onCreate returns, not
             // inline.
-            frameLayout.post(new DataBannerAdRunnable(this));
+            this.adViewContainer.post(new DataBannerAdRunnable(this));
             // The back icon behaves like the system back key.
-            ImageView imageView = findViewById(R.id.ivback);
-            this.backButton = imageView;
-            imageView.setOnClickListener(new View.OnClickListener() {
+            this.backButton = findViewById(R.id.ivback);
+            this.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DataActivity.this.onBackPressed();

@@ -87,11 +87,9 @@ public class SettingScreen extends AppCompatActivity {
             }
             // Ad request configuration carrying the test device list.
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
-            FrameLayout frameLayout = findViewById(R.id.ad_view_container);
-
-            this.adViewContainer = frameLayout;
+            this.adViewContainer = findViewById(R.id.ad_view_container);
             // post defers the banner task until after onCreate returns.
-            frameLayout.post(new SettingScreenBannerTask(this));
+            this.adViewContainer.post(new SettingScreenBannerTask(this));
         }
 
         /**

@@ -32,11 +32,9 @@ public class privacy_policy extends AppCompatActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_privacy_policy);
-            LinearLayout linearLayout = findViewById(R.id.back);
-
-            this.backLayout = linearLayout;
+            this.backLayout = findViewById(R.id.back);
             // The back row defers to onBackPressed, which this class leaves to the superclass.
-            linearLayout.setOnClickListener(new View.OnClickListener() {
+            this.backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     privacy_policy.this.onBackPressed();
@@ -57,10 +55,8 @@ public class privacy_policy extends AppCompatActivity {
             }
             // Ad request configuration carrying the test device list.
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
-            FrameLayout frameLayout = findViewById(R.id.ad_view_container);
-
-            this.adViewContainer = frameLayout;
-            frameLayout.post(new PrivacyPolicyBannerTask(this));
+            this.adViewContainer = findViewById(R.id.ad_view_container);
+            this.adViewContainer.post(new PrivacyPolicyBannerTask(this));
         }
 
         @Override

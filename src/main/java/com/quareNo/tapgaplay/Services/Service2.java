@@ -55,12 +55,8 @@ public class Service2 extends BroadcastReceiver {
             context.startService(intenta);
         }
 
-        getClass().getSimpleName();
-
         if (!AppController.serviceBound) {
-            Service2 service2 = AppController.alarmReceiver;
-
-            context.getApplicationContext().bindService(new Intent(context, KeepAliveService.class), service2.connection, Context.BIND_AUTO_CREATE);
+            context.getApplicationContext().bindService(new Intent(context, KeepAliveService.class), AppController.alarmReceiver.connection, Context.BIND_AUTO_CREATE);
 
         } else {
             SharedPreferences preferences = PreferenceManager

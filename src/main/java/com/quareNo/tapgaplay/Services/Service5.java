@@ -385,10 +385,6 @@ public class Service5 extends Service {
         }
     }
 
-    public Service5() {
-        new ArrayList<String[]>();
-    }
-
     /**
      * Returns the package and class of the last MOVE_TO_FOREGROUND event, which is the current
      * front app. It needs usage access, and when there are no events both entries are null.
