@@ -37,7 +37,7 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
         this.context = context;
         this.activity = activity;
         this.items = items;
-        this.prefs = context.getSharedPreferences("PREFS", 0);
+        this.prefs = context.getSharedPreferences("PREFS", Context.MODE_PRIVATE);
     }
 
     @NonNull

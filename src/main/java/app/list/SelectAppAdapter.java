@@ -128,7 +128,7 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.Sele
 
         @Override
         public Object doInBackground(Object[] objects) {
-            SharedPreferences.Editor pref = context.getSharedPreferences("PREFS", 0).edit();
+            SharedPreferences.Editor pref = context.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit();
 
             if (item.isSelected && !item.isGameAlreadyAdded ) {
                 pref.putString(item.appName, "yes").apply();
@@ -141,7 +141,7 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.Sele
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
-            ((Activity) context).setResult(0);
+            ((Activity) context).setResult(Activity.RESULT_CANCELED);
         }
     }
 }

@@ -19,13 +19,13 @@ public class AddAppAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * Reloads the next interstitial before opening AddAppActivity. Request code 5845 identifies
+     * Reloads the next interstitial before opening AddAppActivity. Its request code identifies
      * that result when it comes back.
      */
     @Override
     public void onAdClosed() {
         AppController.instance.loadInterstitialAd();
-        mainActivity.startActivityForResult(new Intent(mainActivity, AddAppActivity.class), 5845);
+        mainActivity.startActivityForResult(new Intent(mainActivity, AddAppActivity.class), Mainactivity.REQUEST_APP_PICKER);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class AddAppClickListener implements View.OnClickListener
         {
             AppController.instance.adManager.showInterstitial(new AddAppAdListener(activity));
         }
-        else activity.startActivityForResult(new Intent(activity, AddAppActivity.class), 5845);
+        else activity.startActivityForResult(new Intent(activity, AddAppActivity.class), Mainactivity.REQUEST_APP_PICKER);
 
     }
 

@@ -18,7 +18,7 @@ public final class BoostClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent(mainActivity, BoostActivity.class);
         intent.putExtra("BOOST_AND_SET_RESULT", true);
-        // Request code 6955 identifies this result when it returns to Mainactivity.
-        mainActivity.startActivityForResult(intent, 6955);
+        // The request code identifies this result when it returns to Mainactivity.
+        mainActivity.startActivityForResult(intent, Mainactivity.REQUEST_BOOST);
     }
 }

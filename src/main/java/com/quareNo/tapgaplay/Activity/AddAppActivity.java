@@ -213,7 +213,7 @@ public class AddAppActivity extends AppCompatActivity {
             savedApps = AppController.instance.database.advanceGameDao().loadAll();
             ArrayList<AdvanceGameAppModel> installedApps = new ArrayList<>();
             PackageManager pm = getPackageManager();
-            List<ApplicationInfo> packList = pm.getInstalledApplications(256);
+            List<ApplicationInfo> packList = pm.getInstalledApplications(PackageManager.GET_META_DATA);
             for (int i = 0; i < packList.size(); i++) {
                 ApplicationInfo packInfo = packList.get(i);
                 // Apps with no launch intent are skipped before the flag checks.
@@ -256,7 +256,7 @@ public class AddAppActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AddAppActivity.this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(AddAppActivity.this, 1, false));
+            AddAppActivity.this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(AddAppActivity.this, RecyclerView.VERTICAL, false));
             // Sorting happens on the main thread, after saved apps have been marked.
             java.util.Collections.sort(allApps, AppNameComparator.INSTANCE);
             AddAppActivity.this.adapter = new SelectAppAdapter(AddAppActivity.this, allApps);

@@ -261,7 +261,7 @@ public class BoostActivity extends AppCompatActivity {
                 else  {
                     // Among launchable apps this keeps only those that are not system, not updated
                     // system apps, and not this app.
-                    List<ApplicationInfo> packList = pm.getInstalledApplications(256);
+                    List<ApplicationInfo> packList = pm.getInstalledApplications(PackageManager.GET_META_DATA);
                     for (int i = 0; i < packList.size(); i++) {
                         ApplicationInfo packInfo = packList.get(i);
                         if (pm.getLaunchIntentForPackage(packInfo.packageName) != null) {

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.RippleDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -22,6 +23,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,8 +87,8 @@ import java.util.Locale;
 
 public class Mainactivity extends AppCompatActivity implements ActivityCallback {
     private static final int REQUEST_OVERLAY_PERMISSION = 7531;
-    private static final int REQUEST_BOOST = 6955;
-    private static final int REQUEST_APP_PICKER = 5845;
+    public static final int REQUEST_BOOST = 6955;
+    public static final int REQUEST_APP_PICKER = 5845;
 
     public static MainActivityHolder helper;
 
@@ -190,9 +192,9 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         this.popupWindow = menuWindow;
         menuWindow.setFocusable(true);
         popupWindow.setContentView(inflate);
-        // -2 is WRAP_CONTENT for both sides; this second window replaces the first in both fields,
-        // so the option listeners dismiss the window that is shown.
-        popupWindow = menuWindow = new PopupWindow(inflate, -2, -2, true);
+        // This second window replaces the first in both fields, so the option listeners dismiss
+        // the window that is shown.
+        popupWindow = menuWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         LinearLayout optionsLayout = inflate.findViewById(R.id.layoutSetting);
         LinearLayout profileLayout = inflate.findViewById(R.id.layoutDeviceInfo);
         LinearLayout rateLayout = inflate.findViewById(R.id.layoutRate);
@@ -290,9 +292,9 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
 
 
         addButton.setOnClickListener(new AddAppClickListener(this));
-        // The empty state set matches every state, so the ripple is always opaque white (-1); with
+        // The empty state set matches every state, so the ripple is always opaque white; with
         // a null mask it is clipped to the rounded drawable.
-        this.addButton.setBackground(new RippleDrawable(new ColorStateList(new int[][]{new int[0]}, new int[]{-1}), getResources().getDrawable(R.drawable.rounded_no_padding), null));
+        this.addButton.setBackground(new RippleDrawable(new ColorStateList(new int[][]{new int[0]}, new int[]{Color.WHITE}), getResources().getDrawable(R.drawable.rounded_no_padding), null));
         this.moreButton.setOnClickListener(new ShowPopupClickListener(this));
     }
 
@@ -393,8 +395,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
     public int countUserApps() {
         int count = 0;
         PackageManager manager = getPackageManager();
-        // 256 is PackageManager.GET_META_DATA.
-        List<ApplicationInfo> info = manager.getInstalledApplications(256);
+        List<ApplicationInfo> info = manager.getInstalledApplications(PackageManager.GET_META_DATA);
 
         for (int x = 0; x < info.size(); x++) {
             ApplicationInfo appInfo = info.get(x);
@@ -416,7 +417,7 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
     public ArrayList<AdvanceGameAppModel> getLaunchableApps(){
         ArrayList<AdvanceGameAppModel> apps = new ArrayList<>();
         PackageManager manager = getPackageManager();
-        List<ApplicationInfo> info = manager.getInstalledApplications(256);
+        List<ApplicationInfo> info = manager.getInstalledApplications(PackageManager.GET_META_DATA);
         for (int x = 0; x < info.size(); x++) {
             ApplicationInfo appInfo = info.get(x);
 
@@ -632,9 +633,8 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         try {
             ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), 0);
             AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
-            // Zero is AppOpsManager.MODE_ALLOWED; MODE_DEFAULT and every other mode count as not
-            // granted.
-            return appOpsManager.checkOpNoThrow("android:get_usage_stats", applicationInfo.uid, applicationInfo.packageName) == 0;
+            // MODE_DEFAULT and every other mode count as not granted.
+            return appOpsManager.checkOpNoThrow("android:get_usage_stats", applicationInfo.uid, applicationInfo.packageName) == AppOpsManager.MODE_ALLOWED;
         } catch (PackageManager.NameNotFoundException e) {
             // Failing to resolve this app's own package is treated as no permission.
             return false;
@@ -772,13 +772,12 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
                 }
             }
             int size = apps.size();
-            // 0 is RecyclerView.HORIZONTAL.
-            appList.setLayoutManager(new LinearLayoutManager(Mainactivity.this.context, 0, false));
+            appList.setLayoutManager(new LinearLayoutManager(Mainactivity.this.context, RecyclerView.HORIZONTAL, false));
             // A new adapter is built on every load.
             appAdapter = new BoostAppAdapter(Mainactivity.this.context, apps, Mainactivity.this);
             appList.setAdapter(appAdapter);
-            // 8 is View.GONE and 0 is View.VISIBLE, so an empty list hides the row.
-            appList.setVisibility(size < 1 ? 8 : 0);
+            // An empty list hides the row.
+            appList.setVisibility(size < 1 ? View.GONE : View.VISIBLE);
         }
     }
 
