@@ -118,22 +118,22 @@ public class AddAppActivity extends AppCompatActivity {
                 if (adapter == null) return;
                 // Matches on the appName field, which LoadAppsTask fills with the app label. The match
                 // is a case-insensitive substring test, so an empty filter matches every app.
-                String thisfilter = s.toString();
-                ArrayList<AdvanceGameAppModel> mydatalist2 = new ArrayList<>();
-                for (AdvanceGameAppModel name : allApps) {
-                    if (name.appName
+                String filter = s.toString();
+                ArrayList<AdvanceGameAppModel> filteredApps = new ArrayList<>();
+                for (AdvanceGameAppModel app : allApps) {
+                    if (app.appName
                             .toLowerCase()
-                            .contains(thisfilter.toLowerCase()))
-                        mydatalist2.add(name);
+                            .contains(filter.toLowerCase()))
+                        filteredApps.add(app);
                 }
                 // The empty view shows only when a non-empty filter matches nothing. An empty list
                 // with an empty filter keeps it hidden.
-                if (mydatalist2.size() == 0 && thisfilter.length() > 0) {
+                if (filteredApps.size() == 0 && filter.length() > 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);
                 }
-                adapter.items = mydatalist2;
+                adapter.items = filteredApps;
                 //calls the recyclerview to update
                 adapter.notifyDataSetChanged();
             }

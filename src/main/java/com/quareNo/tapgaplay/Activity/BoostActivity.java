@@ -310,21 +310,21 @@ public class BoostActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                for (AndroidAppProcess appss : AndroidProcesses.getRunningAppProcesses()) {
-                    if (!appss.getPackageName().equalsIgnoreCase(getPackageName())) {
+                for (AndroidAppProcess process : AndroidProcesses.getRunningAppProcesses()) {
+                    if (!process.getPackageName().equalsIgnoreCase(getPackageName())) {
                         String name = "";
                         Drawable icon = null;
                         BoostApp boostApp = new BoostApp();
-                        boostApp.packageName = appss.getPackageName();
+                        boostApp.packageName = process.getPackageName();
                         try {
-                            icon = getPackageManager().getApplicationIcon(appss.getPackageName());
+                            icon = getPackageManager().getApplicationIcon(process.getPackageName());
                         } catch (PackageManager.NameNotFoundException ex) {
                             ex.printStackTrace();
                             icon = getDrawable(R.mipmap.ic_launcher);
                         }
                         try {
                             name = getPackageManager()
-                                    .getPackageInfo(appss.getPackageName(), 0)
+                                    .getPackageInfo(process.getPackageName(), 0)
                                     .applicationInfo
                                     .loadLabel(getPackageManager())
                                     .toString();

@@ -51,8 +51,8 @@ public class Service2 extends BroadcastReceiver {
             }
         }
         if (!serviceRunning) {
-            Intent intenta = new Intent(context, AppController.class);
-            context.startService(intenta);
+            Intent controllerIntent = new Intent(context, AppController.class);
+            context.startService(controllerIntent);
         }
 
         if (!AppController.serviceBound) {

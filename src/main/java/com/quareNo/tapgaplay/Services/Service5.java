@@ -57,7 +57,7 @@ public class Service5 extends Service {
     public static String tempBoostPackage;
     public static boolean tempBoost;
     /** Runs the polling; its callbacks are removed when the service is destroyed. */
-    public Handler handler1;
+    public Handler handler;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -176,12 +176,12 @@ public class Service5 extends Service {
                 builder = new Notification.Action.Builder(0, null, null);
             }
 
-            Bundle extrasa = new Bundle();
-            extrasa.putBoolean("android.support.allowGeneratedReplies", false);
+            Bundle actionExtras = new Bundle();
+            actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
             if (Build.VERSION.SDK_INT >= 24) {
                 builder.setAllowGeneratedReplies(false);
             }
-            extrasa.putInt("android.support.action.semanticAction", 0);
+            actionExtras.putInt("android.support.action.semanticAction", 0);
             if (Build.VERSION.SDK_INT >= 28) {
                 builder.setSemanticAction(0);
             }
@@ -189,8 +189,8 @@ public class Service5 extends Service {
             if (Build.VERSION.SDK_INT >= 29) {
                 builder.setContextual(false);
             }
-            extrasa.putBoolean("android.support.action.showsUserInterface", false);
-            builder.addExtras(extrasa);
+            actionExtras.putBoolean("android.support.action.showsUserInterface", false);
+            builder.addExtras(actionExtras);
             notificationBuilder.addAction(builder.build());
 
         }
@@ -229,9 +229,9 @@ public class Service5 extends Service {
                 bundle4.putCharSequence("title", null);
                 bundle4.putParcelable("actionIntent", null);
 
-                Bundle extrasa = new Bundle();
-                extrasa.putBoolean("android.support.allowGeneratedReplies", false);
-                bundle4.putBundle("extras", extrasa);
+                Bundle actionExtras = new Bundle();
+                actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
+                bundle4.putBundle("extras", actionExtras);
                 bundle4.putParcelableArray("remoteInputs", null);
                 bundle4.putBoolean("showsUserInterface", false);
                 bundle4.putInt("semanticAction", 0);
@@ -289,8 +289,8 @@ public class Service5 extends Service {
 
         //checking app
 
-        handler1 = new Handler();
-        final Runnable Update = new Runnable() {
+        handler = new Handler();
+        final Runnable poll = new Runnable() {
             public void run() {
                 try {
                     // isAutoBoost is read on every tick, so turning the preference on or off takes
@@ -301,12 +301,12 @@ public class Service5 extends Service {
                 }
                 // Exceptions are swallowed above, so this line always runs. A single failure does
                 // not end polling while the service lives.
-                handler1.postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
             }
         };
 
         /* Start polling right away; the runnable reschedules itself every second */
-        Update.run();
+        poll.run();
 
         /* Load initial data */
 
@@ -337,7 +337,7 @@ public class Service5 extends Service {
 
     @Override
     public void onDestroy() {
-        handler1.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
