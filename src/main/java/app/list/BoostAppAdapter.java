@@ -62,11 +62,11 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
             holder.newBadge.setVisibility(View.GONE);
         }
         Drawable appIcon = null;
-        Bitmap bitmaptrimed = null;
+        Bitmap bitmap = null;
         try {
             appIcon = context.getPackageManager().getApplicationIcon(item.appPackage);
 
-            bitmaptrimed = toBitmap(appIcon);
+            bitmap = toBitmap(appIcon);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -74,7 +74,6 @@ public class BoostAppAdapter extends RecyclerView.Adapter<BoostAppAdapter.BoostV
 
 
         try {
-            Bitmap bitmap = bitmaptrimed;
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();
             int smallX = -1;

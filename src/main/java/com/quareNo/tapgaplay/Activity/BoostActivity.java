@@ -201,7 +201,7 @@ public class BoostActivity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Void... aBoolean) {
+        public Void doInBackground(Void... params) {
             if (Build.VERSION.SDK_INT >= 24) {
                 UsageStatsManager stats = (UsageStatsManager) getApplicationContext().getSystemService(Context.USAGE_STATS_SERVICE);
                 long time = System.currentTimeMillis();
@@ -358,7 +358,7 @@ public class BoostActivity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Void... aBoolean) {
+        public Void doInBackground(Void... params) {
             // The work runs on a separate thread, so this task returns at once and nothing waits
             // for KillBoostAppsRunnable to finish.
             new Thread(new KillBoostAppsRunnable(BoostActivity.this)).start();

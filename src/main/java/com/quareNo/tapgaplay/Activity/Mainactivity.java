@@ -132,15 +132,15 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         // Holds available bytes times 100, so the division below yields a whole free percentage;
         // for 1.5 GB free of 4 GB it gives 37 (37.5 truncated) and the ring shows 63.
-        long availableMegs = 100 * memoryInfo.availMem;
+        long availableBytesTimes100 = 100 * memoryInfo.availMem;
 
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memInfo);
-        int total = (int)(availableMegs / memInfo.totalMem);
+        int freePercent = (int)(availableBytesTimes100 / memInfo.totalMem);
 
-        ramText.setText((100 - total) + "%");
-        circleView.setValue(100 - total);
-        if ((100 - total) == 100){
+        ramText.setText((100 - freePercent) + "%");
+        circleView.setValue(100 - freePercent);
+        if ((100 - freePercent) == 100){
             Toast.makeText(getApplicationContext(),"Phone already boosted", Toast.LENGTH_SHORT).show();
         }
     }
@@ -195,15 +195,15 @@ public class Mainactivity extends AppCompatActivity implements ActivityCallback 
         // This second window replaces the first in both fields, so the option listeners dismiss
         // the window that is shown.
         popupWindow = menuWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        LinearLayout optionsLayout = inflate.findViewById(R.id.layoutSetting);
-        LinearLayout profileLayout = inflate.findViewById(R.id.layoutDeviceInfo);
+        LinearLayout settingsLayout = inflate.findViewById(R.id.layoutSetting);
+        LinearLayout deviceInfoLayout = inflate.findViewById(R.id.layoutDeviceInfo);
         LinearLayout rateLayout = inflate.findViewById(R.id.layoutRate);
         LinearLayout shareLayout = inflate.findViewById(R.id.layoutShare);
         LinearLayout privacyLayout = inflate.findViewById(R.id.layoutPrivacy);
 
         // The option listeners get the shown popup instance
-        optionsLayout.setOnClickListener(new SettingsClickListener(this, menuWindow));
-        profileLayout.setOnClickListener(new DeviceInfoClickListener(this, menuWindow));
+        settingsLayout.setOnClickListener(new SettingsClickListener(this, menuWindow));
+        deviceInfoLayout.setOnClickListener(new DeviceInfoClickListener(this, menuWindow));
         rateLayout.setOnClickListener(new RateClickListener(this, menuWindow));
         shareLayout.setOnClickListener(new ShareClickListener(this, menuWindow));
         privacyLayout.setOnClickListener(new PrivacyPolicyClickListener(this, menuWindow));
