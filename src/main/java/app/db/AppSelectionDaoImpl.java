@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
+
 import app.contract.AdvanceGameDao;
 
 import java.util.ArrayList;

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import app.contract.ActivityCallback;
 
 import com.quareNo.tapgaplay.R;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;

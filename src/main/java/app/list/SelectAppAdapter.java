@@ -15,11 +15,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import app.db.AppSelectionDaoImpl;
 
 import com.quareNo.tapgaplay.AppController;
 import com.quareNo.tapgaplay.R;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;

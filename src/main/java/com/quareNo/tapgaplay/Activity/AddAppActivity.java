@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 import app.list.SelectAppAdapter;
 import app.ui.AddAppBannerTask;
 import app.ui.AddAppCallback;
@@ -33,6 +32,7 @@ import app.ui.ShowKeyboardClickListener;
 
 import com.quareNo.tapgaplay.AppController;
 import com.quareNo.tapgaplay.R;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 
 import com.google.android.gms.ads.RequestConfiguration;
 

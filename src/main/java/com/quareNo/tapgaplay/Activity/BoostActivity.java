@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import app.boost.prefs.BoostPrefs;
 import app.boost.prefs.EnableAutoBoostTask;
-import com.quareNo.tapgaplay.advancemodel.BoostApp;
 import app.ui.BoostTaskRunnable;
 import app.ui.KillBoostAppsRunnable;
 
@@ -35,6 +34,7 @@ import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.quareNo.tapgaplay.AppController;
 import com.quareNo.tapgaplay.R;
 import com.quareNo.tapgaplay.Services.Service5;
+import com.quareNo.tapgaplay.advancemodel.BoostApp;
 
 import java.util.ArrayList;
 import java.util.List;

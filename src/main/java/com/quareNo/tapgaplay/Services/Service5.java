@@ -22,12 +22,12 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import app.boost.prefs.BoostPrefs;
-import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 
 import com.quareNo.tapgaplay.Activity.BoostActivity;
 import com.quareNo.tapgaplay.Activity.Mainactivity;
 import com.quareNo.tapgaplay.AppController;
 import com.quareNo.tapgaplay.R;
+import com.quareNo.tapgaplay.advancemodel.AdvanceGameAppModel;
 
 import java.util.ArrayList;
 import java.util.List;
